@@ -1,0 +1,7 @@
+package com.z012.single.actvity;
+
+/**
+ * Page activity 1 of the root applet.
+ */
+public class Test1Activity extends PageActivity {
+}

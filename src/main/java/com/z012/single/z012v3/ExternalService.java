@@ -1,0 +1,14 @@
+package com.z012.single.z012v3;
+
+import com.z012.single.z012v3.UIView.AppContentView;
+
+public class ExternalService {
+	private static ExternalService mInstance = new ExternalService();
+
+	public static ExternalService Instance() {
+		return mInstance;
+	}
+
+	public MainForm MainForm;
+	public AppContentView AppMainView;
+}

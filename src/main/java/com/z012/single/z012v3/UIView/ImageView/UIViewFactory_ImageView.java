@@ -1,0 +1,17 @@
+package com.z012.single.z012v3.UIView.ImageView;
+
+import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
+import com.z012.single.z012v3.UIView.UIViewControlBase;
+
+public class UIViewFactory_ImageView extends UIViewAbstractFactory {
+	private static UIViewFactory_ImageView mInstance = new UIViewFactory_ImageView();
+
+	public static UIViewFactory_ImageView Instance() {
+		return mInstance;
+	}
+
+	@Override
+	public UIViewControlBase NewOneView() {
+		return null;
+	}
+}

@@ -1,0 +1,10 @@
+package com.z012.single.z012v3.UIView.UIViewControl;
+
+import z012.java.ui.IMessageEvent;
+
+public class CameraGetBarCode implements IMessageEvent {
+
+	@Override
+	public void HandleUIMessageEvent(Object sender, Object paras) {
+	}
+}

@@ -1,0 +1,13 @@
+package com.z012.single.z012v3.UIView.UIViewControl;
+
+import z012.java.ui.IMessageEvent;
+import z012.java.ui.UIMessageObject;
+
+public class PageShowIn implements IMessageEvent {
+
+	@Override
+	public void HandleUIMessageEvent(Object sender, Object paras) {
+	}
+	public static void ShowInAction(UIMessageObject e, String _url, String _viewType) {
+	}
+}
