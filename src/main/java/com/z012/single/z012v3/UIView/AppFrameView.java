@@ -1,27 +1,201 @@
 package com.z012.single.z012v3.UIView;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
+import com.z012.single.z012v3.UIView.UIViewControl.PageShowIn;
+import com.z012.single.z012v3.UIView.UIViewControl.PageShowNext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import z012.java.deviceadpater.MyLog;
+import z012.java.model.SysEnvironment;
 import z012.java.ui.UIMessageObject;
 
+/**
+ * One frame of the main view: a top bar of TopButtonExtenders, an AppContentView showing the
+ * frame's pages one at a time, and a BottomBar. The pages shown before the current one are kept
+ * for ShowBack.
+ */
 public class AppFrameView extends LinearLayout implements UIViewControlBase {
-	public static float Density = 1;
+	public static float Density = Resources.getSystem().getDisplayMetrics().density;
+	/** The frame's width in pixels, the basis of its bar buttons' sizes. */
 	public float real_width;
+	/** The frame under this one in the main view; null for the first frame. */
+	public AppFrameView ParentFrame;
+
+	private RelativeLayout topBar;
+	private TopButtonExtender leftButton;
+	private TopButtonExtender rightButton;
+	private AppContentView contentView;
+	private BottomBar bottomBar;
+	private List<UIViewControlBase> history = new ArrayList<UIViewControlBase>();
+	private ViewBaseControl viewControler = new ViewBaseControl(this);
 
 	public AppFrameView(Context context) {
 		super(context);
+		real_width = SysEnvironment.Instance().BrowserWidth * Density;
+
+		InitializeComponent();
 	}
 
+	private void InitializeComponent() {
+		setOrientation(LinearLayout.VERTICAL);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+		// the top bar is shown when a frame model asks for it
+		topBar = new RelativeLayout(getContext());
+		topBar.setBackgroundColor(UIViewMgr.Instance().DefaultTopBarBackgroundColor == null ? Color.BLACK
+				: UIViewMgr.Instance().DefaultTopBarBackgroundColor.getColorValue());
+		topBar.setVisibility(GONE);
+		addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (real_width / 8)));
+
+		leftButton = NewTopButton(RelativeLayout.ALIGN_PARENT_LEFT);
+		rightButton = NewTopButton(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+		contentView = new AppContentView(getContext());
+		addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F));
+
+		bottomBar = new BottomBar(getContext());
+		bottomBar.SetAppFrameView(this);
+		bottomBar.setBottomBarVisible(false);
+		addView(bottomBar);
+	}
+
+	private TopButtonExtender NewTopButton(int _align) {
+		TopButtonExtender _button = new TopButtonExtender(getContext());
+		RelativeLayout.LayoutParams _p = new RelativeLayout.LayoutParams((int) (real_width / 6), RelativeLayout.LayoutParams.MATCH_PARENT);
+		_p.addRule(_align);
+		topBar.addView(_button, _p);
+		_button.setOnClickListener(this);
+		_button.init("TextOnly", null);
+		return _button;
+	}
+
+	/** A font size (sp) that fits a box of the given pixel size. */
 	public static int adjustFontSize(int _width, int _height) {
-		return 0;
+		return Math.max(10, (int) (Math.min(_width, _height) / Density / 14));
 	}
 
 	public UIViewControlBase getcurrentControl() {
+		return contentView.getCurrentControl();
+	}
+
+	/** Shows the frame's first view, loading _url in it when given. */
+	public void ShowView(UIViewControlBase _view, String _url) {
+		contentView.ShowViewAnimation(_view, _url, "None", UIViewMgr.Instance().DefaultAnimationTime, null, null);
+	}
+
+	/** The current view goes into the history and _view comes in from the right. */
+	public void ShowNextView(UIViewControlBase _view) {
+		UIViewControlBase _current = getcurrentControl();
+		if (_current == _view) return;
+		if (_current != null)
+			history.add(_current);
+		contentView.ShowViewAnimation(_view, null, _current == null ? "None" : "FromRight",
+				UIViewMgr.Instance().DefaultAnimationTime, null, null);
+	}
+
+	/** The last view of the history comes back from the left; false when there is none. */
+	public boolean ShowBackView() {
+		if (history.size() <= 0) return false;
+
+		UIViewControlBase _current = getcurrentControl();
+		UIViewControlBase _back = history.remove(history.size() - 1);
+		contentView.ShowViewAnimation(_back, null, "FromLeft", UIViewMgr.Instance().DefaultAnimationTime, null, null);
+		if (_current != null && _current != _back && !history.contains(_current))
+			_current.DisposeView();
+		return true;
+	}
+
+	public void ClearHistory() {
+		UIViewControlBase _current = getcurrentControl();
+		for (UIViewControlBase _view : history) {
+			if (_view != _current)
+				_view.DisposeView();
+		}
+		history.clear();
+	}
+
+	public void DisposeView() {
+		ClearHistory();
+		contentView.DisposeView();
+	}
+
+	public void RefreshView() {
+		if (getcurrentControl() != null)
+			contentView.RefreshView();
+	}
+
+	public UIViewAbstractFactory getUIViewFactory() {
 		return null;
 	}
 
+	/** Runs the script in the frame's current page. */
+	public boolean InvokeScript(String _method) {
+		return contentView.InvokeScript(_method);
+	}
+
+	public ViewBaseControl getViewControler() {
+		return viewControler;
+	}
+
+	public void setZoomable(boolean value) {
+		contentView.setZoomable(value);
+	}
+
+	public String getCurrentUrl() {
+		return contentView.getCurrentUrl();
+	}
+
+	public void setCurrentUrl(String value) {
+		contentView.setCurrentUrl(value);
+	}
+
+	public void setEditable(boolean value) {
+		contentView.setEditable(value);
+	}
+
+	public Drawable ToThumbnail() {
+		return contentView.ToThumbnail();
+	}
+
+	// ---- frame model: top bar, bottom bar and touch events of their buttons ----
+
+	/**
+	 * A button's touch: its JavascriptMethod runs in the current page, else its TargetUrl opens
+	 * by ShowType ("ShowNext" in this frame, else in a new frame). False when it has neither.
+	 */
 	public boolean InvokeTouchEvent(UIMessageObject _touchEvent) {
+		if (_touchEvent == null) return false;
+
+		String _javascript = _touchEvent.GetValue("JavascriptMethod");
+		String _targetUrl = _touchEvent.GetValue("TargetUrl");
+		if (_javascript != null && _javascript.length() > 0) {
+			InvokeScript(_javascript);
+			return true;
+		}
+		if (_targetUrl != null && _targetUrl.length() > 0) {
+			try {
+				String _url = SysEnvironment.Instance().getCurrentApp().GetLocalFullUrl(_targetUrl);
+				String _viewType = _touchEvent.GetValue("ViewType");
+				if ("ShowNext".equals(_touchEvent.GetValue("ShowType"))) {
+					UIViewControlBase _view = UIViewMgr.Instance().GetView(_url, _viewType);
+					_view.setCurrentUrl(_url);
+					PageShowNext.ShowNextView(_touchEvent, _view);
+				} else {
+					PageShowIn.ShowInAction(_touchEvent, _url, _viewType);
+				}
+			} catch (Exception e) {
+				MyLog.Instance().WriteErrorLog(e);
+			}
+			return true;
+		}
 		return false;
 	}
 
@@ -29,41 +203,6 @@ public class AppFrameView extends LinearLayout implements UIViewControlBase {
 	}
 
 	public UIMessageObject GetCurrentFrameStatus() {
-		return null;
-	}
-
-	public void DisposeView() {
-	}
-
-	public void RefreshView() {
-	}
-
-	public UIViewAbstractFactory getUIViewFactory() {
-		return null;
-	}
-
-	public boolean InvokeScript(String _method) {
-		return false;
-	}
-
-	public ViewBaseControl getViewControler() {
-		return null;
-	}
-
-	public void setZoomable(boolean value) {
-	}
-
-	public String getCurrentUrl() {
-		return null;
-	}
-
-	public void setCurrentUrl(String value) {
-	}
-
-	public void setEditable(boolean value) {
-	}
-
-	public android.graphics.drawable.Drawable ToThumbnail() {
-		return null;
+		return new UIMessageObject();
 	}
 }

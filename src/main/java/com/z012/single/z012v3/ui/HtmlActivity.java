@@ -30,6 +30,7 @@ import java.io.File;
 import z012.java.deviceadpater.Base64;
 import z012.java.localext.InvokeParas;
 import z012.java.localext.InvokeResult;
+import z012.java.ui.ActivityResultListener;
 import z012.java.ui.UIMessageCenter;
 
 public class HtmlActivity extends MainForm implements View.OnClickListener{
@@ -206,6 +207,9 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
+			// Handlers offered to "Activity.OnActivityResult" get every result too.
+			for (Object _listener : UIMessageCenter.Instance().GetObjects("Activity.OnActivityResult"))
+				((ActivityResultListener)_listener).onActivityResult(requestCode, resultCode, mIntent);
 			// Cancelled or failed results are dropped, and no result reaches the page.
 			if (resultCode == RESULT_OK) {
 				switch (requestCode) {

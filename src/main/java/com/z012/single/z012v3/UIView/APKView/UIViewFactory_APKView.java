@@ -1,5 +1,6 @@
 package com.z012.single.z012v3.UIView.APKView;
 
+import com.z012.single.z012v3.UIView.FileViewControl;
 import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
 import com.z012.single.z012v3.UIView.UIViewControlBase;
 
@@ -10,11 +11,15 @@ public class UIViewFactory_APKView extends UIViewAbstractFactory {
 		return mInstance;
 	}
 
+	private String url;
+
+	//安装包交给系统安装程序
 	@Override
 	public UIViewControlBase NewOneView() {
-		return null;
+		return new FileViewControl(this, url, "application/vnd.android.package-archive");
 	}
 
 	public void setUrl(String _url) {
+		url = _url;
 	}
 }

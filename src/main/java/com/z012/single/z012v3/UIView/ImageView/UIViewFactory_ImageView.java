@@ -3,6 +3,8 @@ package com.z012.single.z012v3.UIView.ImageView;
 import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
 import com.z012.single.z012v3.UIView.UIViewControlBase;
 
+import z012.externaladapter.ExternalCommandMgr;
+
 public class UIViewFactory_ImageView extends UIViewAbstractFactory {
 	private static UIViewFactory_ImageView mInstance = new UIViewFactory_ImageView();
 
@@ -12,6 +14,6 @@ public class UIViewFactory_ImageView extends UIViewAbstractFactory {
 
 	@Override
 	public UIViewControlBase NewOneView() {
-		return null;
+		return new ImageViewControl(ExternalCommandMgr.Instance().getMainActivity());
 	}
 }

@@ -10,11 +10,14 @@ public class UIViewFactory_VideoView extends UIViewAbstractFactory {
 		return mInstance;
 	}
 
+	private String url;
+
 	@Override
 	public UIViewControlBase NewOneView() {
-		return null;
+		return new VideoViewControl(url);
 	}
 
 	public void setUrl(String _url) {
+		url = _url;
 	}
 }

@@ -1,5 +1,6 @@
 package com.z012.single.z012v3.UIView.OfficeView;
 
+import com.z012.single.z012v3.UIView.FileViewControl;
 import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
 import com.z012.single.z012v3.UIView.UIViewControlBase;
 
@@ -10,11 +11,15 @@ public class UIViewFactory_WordView extends UIViewAbstractFactory {
 		return mInstance;
 	}
 
+	private String url;
+
+	//文档交给能查看Word的应用
 	@Override
 	public UIViewControlBase NewOneView() {
-		return null;
+		return new FileViewControl(this, url, "application/msword");
 	}
 
 	public void setUrl(String _url) {
+		url = _url;
 	}
 }

@@ -1,10 +1,21 @@
 package com.z012.single.z012v3.UIView.UIViewControl;
 
-import z012.java.ui.IMessageEvent;
+import com.z012.single.cobub.UmsAgent;
+import com.z012.single.z012v3.UIView.UIViewMgr;
 
+import z012.java.localext.InvokeParas;
+import z012.java.localext.InvokeResult;
+import z012.java.ui.IMessageEvent;
+import z012.java.ui.UIMessageObject;
+
+// Statistics: a page (Name) starts.
 public class CobubStartTrace implements IMessageEvent {
 
 	@Override
 	public void HandleUIMessageEvent(Object sender, Object paras) {
+		UIMessageObject e = (UIMessageObject) paras;
+		InvokeParas _paras = e.getInvokeParas();
+		UmsAgent.onPageStart(e.GetValue("Name"));
+		UIViewMgr.Instance().AddFinishedResult(new InvokeResult(_paras, ""));
 	}
 }

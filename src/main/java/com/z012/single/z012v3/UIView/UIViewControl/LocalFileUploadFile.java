@@ -51,7 +51,7 @@ public class LocalFileUploadFile implements IMessageEvent {
 			String value = _targetFile;
 			param.put(key1, value);
 			try{
-			File file = new File(path+"/"+_targetFile);   
+			File file = new File(path, new File(_targetFile).getName());   
 			files.put(key2, file);
 			}catch (Exception e) {
 				e.printStackTrace();

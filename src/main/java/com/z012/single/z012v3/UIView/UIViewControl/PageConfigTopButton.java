@@ -1,10 +1,24 @@
 package com.z012.single.z012v3.UIView.UIViewControl;
 
-import z012.java.ui.IMessageEvent;
+import com.z012.single.z012v3.UIView.UIViewMgr;
 
+import z012.java.deviceadpater.MyLog;
+import z012.java.localext.InvokeResult;
+import z012.java.ui.IMessageEvent;
+import z012.java.ui.UIMessageObject;
+
+//设置顶部按钮：Items为按钮的JSON数组（Style、Size、Name、Image及点击事件JavascriptMethod/TargetUrl/ViewType/ShowType）
 public class PageConfigTopButton implements IMessageEvent {
 
 	@Override
 	public void HandleUIMessageEvent(Object sender, Object paras) {
+		UIMessageObject e = (UIMessageObject)paras;
+		try {
+			UIViewMgr.Instance().CurrentAppContentViewFrame.SetTopButtons(e.GetValue("Items"));
+			UIViewMgr.Instance().AddFinishedResult(new InvokeResult(e.getInvokeParas(), ""));
+		} catch (Exception _err) {
+			MyLog.Instance().WriteErrorLog(_err);
+			UIViewMgr.Instance().AddFinishedResult(new InvokeResult(e.getInvokeParas(), _err));
+		}
 	}
 }

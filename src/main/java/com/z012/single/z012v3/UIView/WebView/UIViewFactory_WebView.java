@@ -3,6 +3,9 @@ package com.z012.single.z012v3.UIView.WebView;
 import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
 import com.z012.single.z012v3.UIView.UIViewControlBase;
 
+/**
+ * Makes the web pages' views.
+ */
 public class UIViewFactory_WebView extends UIViewAbstractFactory {
 	private static UIViewFactory_WebView mInstance = new UIViewFactory_WebView();
 
@@ -12,6 +15,6 @@ public class UIViewFactory_WebView extends UIViewAbstractFactory {
 
 	@Override
 	public UIViewControlBase NewOneView() {
-		return null;
+		return new WebBrowserView();
 	}
 }

@@ -1,0 +1,95 @@
+package com.z012.single.z012v3.UIView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
+import com.z012.single.TestApp;
+import com.z012.single.z012v3.ui.HtmlActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
+
+import z012.java.model.FileMgr;
+import z012.java.model.SysEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraFilesTest {
+	private HtmlActivity html;
+	private FileMgr tData;
+
+	@Before
+	public void open() throws Exception {
+		html = TestApp.openApp("cam", "index.html", "index.html", "<html></html>");
+		tData = SysEnvironment.Instance().getCurrentApp().getTDataMgr();
+	}
+
+	@Test
+	public void barCodeOfAPictureAnswersItsText() throws Exception {
+		TestApp.call("Camera", "GetBarCode", "{}"); // no answer until the camera's picture is back
+		Intent _camera = shadowOf(html).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, _camera.getAction());
+		BitMatrix _code = new QRCodeWriter().encode("z012 code", BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage _image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 200; x++)
+			for (int y = 0; y < 200; y++) _image.setRGB(x, y, _code.get(x, y) ? 0 : 0xFFFFFF);
+		ImageIO.write(_image, "jpg", new File(((Uri) _camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(html).receiveResult(_camera, Activity.RESULT_OK, null);
+		assertTrue(shadowOf(TestApp.page().web_browser).getLastLoadedUrl().matches(".*runSucceedTask\\('\\d+', 'z012 code'\\).*"));
+	}
+
+	@Test
+	public void stopRecordAudioAnswersTheStartedFile() throws Exception {
+		assertTrue(TestApp.call("Media", "StartRecordAudio", "{\"fileName\":\"a.3gp\"}").matches(".*runSucceedTask\\('\\d+', 'a.3gp'\\).*"));
+		assertTrue(TestApp.call("Media", "StopRecordAudio", "{}").matches(".*runSucceedTask\\('\\d+', 'a.3gp'\\).*"));
+	}
+
+	@Test
+	public void decompressGivesBackTheCompressedDirectory() throws Exception {
+		tData.WriteFileBinary("src/a.txt", "A".getBytes());
+		tData.WriteFileBinary("src/sub/b.txt", "B".getBytes());
+		TestApp.call("LocalFile", "CompressDirectory", "{\"SrcDirectory\":\"src\",\"TargetZipFile\":\"src.zip\"}");
+		TestApp.call("LocalFile", "DecompressFile", "{\"SrcZipFile\":\"src.zip\",\"TargetDirectory\":\"out\"}");
+		assertEquals("A", new String(tData.GetFileBinary("out/a.txt")));
+		assertEquals("B", new String(tData.GetFileBinary("out/sub/b.txt")));
+	}
+
+	@Test
+	public void downloadFileWritesTheBody() throws Exception {
+		HttpServer _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		_server.createContext("/f", _exchange -> {
+			_exchange.sendResponseHeaders(200, 4);
+			_exchange.getResponseBody().write("body".getBytes());
+			_exchange.close();
+		});
+		_server.start();
+		try {
+			TestApp.asyncCall("LocalFile", "DownloadFile", "{\"SrcUrl\":\"http://127.0.0.1:" + _server.getAddress().getPort() + "/f\",\"TargetFile\":\"d/f.txt\"}");
+			assertEquals("body", new String(tData.GetFileBinary("d/f.txt")));
+		} finally {
+			_server.stop(0);
+		}
+	}
+
+	@Test
+	public void uploadFileWithoutTargetFileAnswersTheError() throws Exception {
+		assertTrue(TestApp.call("LocalFile", "UploadFile", "{}").contains("runFailTask"));
+	}
+}
