@@ -53,7 +53,9 @@ public final class TestApp {
 
 	/** Zips the files into the public data root and opens the app through the script call. */
 	public static HtmlActivity openApp(String _appid, String _url, String... _nameContentPairs) throws Exception {
-		if (z012AndroidApplication.getResumedActivity() == null) start();
+		Activity _resumed = z012AndroidApplication.getResumedActivity();
+		// the resumed activity is kept across tests: an earlier test's one belongs to another application
+		if (_resumed == null || _resumed.getApplication() != RuntimeEnvironment.getApplication()) start();
 		File _zip = new File(z012AppletFactory.Instance.getMainApplet().getPublicData().getRootPath(), _appid + ".zip");
 		ZipOutputStream _out = new ZipOutputStream(new FileOutputStream(_zip));
 		for (int i = 0; i + 1 < _nameContentPairs.length; i += 2) {
