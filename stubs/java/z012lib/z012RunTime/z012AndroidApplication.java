@@ -19,6 +19,8 @@ public class z012AndroidApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// a new application is a new process: no activity of it is resumed yet
+		resumedActivity = null;
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			public void onActivityResumed(Activity activity) {
 				resumedActivity = activity;

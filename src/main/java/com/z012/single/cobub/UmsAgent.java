@@ -30,7 +30,7 @@ public class UmsAgent {
 	}
 
 	public static void onEvent(Context _context, String _eventId, String _label) {
-		keep(_context, _eventId, _label, System.currentTimeMillis(), 0);
+		keep(_context, _eventId, _label, System.currentTimeMillis(), -1);
 	}
 
 	public static void onPageStart(String _page) {
@@ -95,7 +95,7 @@ public class UmsAgent {
 			_item.put("event", _event);
 			_item.put("label", _label);
 			_item.put("time", _time);
-			if (_duration > 0) {
+			if (_duration >= 0) {
 				_item.put("duration", _duration);
 			}
 			JSONArray _events = kept(_context);

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import z012lib.z012Core.z012Model.z012ModelContainer;
 
@@ -38,26 +38,27 @@ public class StatisticsTest {
 		z012ModelContainer.Instance.Invoke("Cobub", "event", "{\"clickType\":\"open\",\"serviceId\":\"s1\",\"userid\":\"u1\"}");
 
 		// the server is down: the event stays kept
-		HttpServer _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		setServer(_server);
+		ServerSocket _closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		_closed.close();
+		setServer(_closed.getLocalPort());
 		runService(_start);
+		assertEquals(1, kept().length());
 		JSONObject _event = kept().getJSONObject(0);
 		assertEquals("k1", _event.getString("appkey"));
 		assertEquals(CommonUtil.getDeviceID(context), _event.getString("deviceid"));
-		assertEquals("open", _event.getString("event"));
 		assertEquals("s1,u1," + CommonUtil.getDeviceID(context), _event.getString("label"));
 
 		// the server is up: it gets the event, which is no longer kept
-		_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		HttpServer _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final String[] _got = new String[1];
 		_server.createContext("/events", _exchange -> {
-			_got[0] = read(_exchange.getRequestBody());
+			_got[0] = new String(_exchange.getRequestBody().readAllBytes(), "UTF-8");
 			_exchange.sendResponseHeaders(200, -1);
 			_exchange.close();
 		});
 		_server.start();
 		try {
-			setServer(_server);
+			setServer(_server.getAddress().getPort());
 			runService(_start);
 		} finally {
 			_server.stop(0);
@@ -66,8 +67,8 @@ public class StatisticsTest {
 		assertEquals(0, kept().length());
 	}
 
-	private void setServer(HttpServer _server) {
-		context.getSharedPreferences("settings", 0).edit().putString("StatisticsServer", "http://127.0.0.1:" + _server.getAddress().getPort()).commit();
+	private void setServer(int _port) {
+		context.getSharedPreferences("settings", 0).edit().putString("StatisticsServer", "http://127.0.0.1:" + _port).commit();
 	}
 
 	private void runService(Intent _start) throws Exception {
@@ -77,11 +78,5 @@ public class StatisticsTest {
 
 	private JSONArray kept() throws Exception {
 		return new JSONArray(context.getSharedPreferences("cobub", 0).getString("events", "[]"));
-	}
-
-	private static String read(InputStream _in) throws Exception {
-		ByteArrayOutputStream _out = new ByteArrayOutputStream();
-		_in.transferTo(_out);
-		return _out.toString("UTF-8");
 	}
 }

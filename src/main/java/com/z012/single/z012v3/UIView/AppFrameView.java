@@ -2,13 +2,18 @@ package com.z012.single.z012v3.UIView;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.z012.single.z012v3.UIView.UIViewControl.PageShowIn;
 import com.z012.single.z012v3.UIView.UIViewControl.PageShowNext;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,8 @@ public class AppFrameView extends LinearLayout implements UIViewControlBase {
 	private TopButtonExtender rightButton;
 	private AppContentView contentView;
 	private BottomBar bottomBar;
+	/** The top bar's buttons as last set (SetTopButtons), kept for GetCurrentFrameStatus. */
+	private String topBarItems = "[]";
 	private List<UIViewControlBase> history = new ArrayList<UIViewControlBase>();
 	private ViewBaseControl viewControler = new ViewBaseControl(this);
 
@@ -199,10 +206,72 @@ public class AppFrameView extends LinearLayout implements UIViewControlBase {
 		return false;
 	}
 
-	public void SetFrameModel(UIMessageObject _frameModel) {
+	public BottomBar getBottomBar() {
+		return bottomBar;
 	}
 
+	/**
+	 * The top bar's buttons from a JSON array of button models (Style, Size, Name, Image, Dock
+	 * "Left" or "Right", and the touch event); a button with Dock "Right" is the right one, any
+	 * other the left one. The array's buttons are shown, the others hidden; an empty array hides
+	 * the top bar.
+	 */
+	public void SetTopButtons(String _items) throws JSONException {
+		JSONArray _buttons = new JSONArray(_items);
+		leftButton.setVisibility(INVISIBLE);
+		rightButton.setVisibility(INVISIBLE);
+		for (int i = 0; i < _buttons.length(); i++) {
+			UIMessageObject _model = new UIMessageObject();
+			BottomBarModel.SetJsonValues(_model, _buttons.getJSONObject(i));
+			TopButtonExtender _button = "Right".equals(_model.GetValue("Dock")) ? rightButton : leftButton;
+			_button.init(_model.GetValue("Style"), _model.GetValue("Size"));
+			_button.setText(_model.GetValue("Name"));
+			_button.setImageBackgroundDrawable(null);
+			String _image = _model.GetValue("Image");
+			if (_image != null && _image.length() > 0) {
+				try {
+					byte[] _imageData = SysEnvironment.Instance().getCurrentApp().getWebFileMgr().GetFileBinary(_image);
+					_button.setImageBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeByteArray(_imageData, 0, _imageData.length)));
+				} catch (Exception e) {
+					MyLog.Instance().WriteErrorLog(e);
+				}
+			}
+			// the model is the button's touch event (InvokeTouchEvent); without one it leaves the frame
+			_button.setTag(_model);
+			_button.setVisibility(VISIBLE);
+		}
+		topBar.setVisibility(_buttons.length() > 0 ? VISIBLE : GONE);
+		topBarItems = _items;
+	}
+
+	/**
+	 * Applies the values the model has: TopBar (as SetTopButtons), BottomBar (a JSON array of
+	 * bottom button models) and ViewDirection. A bad value throws IllegalArgumentException.
+	 */
+	public void SetFrameModel(UIMessageObject _frameModel) {
+		try {
+			String _topBar = _frameModel.GetValue("TopBar");
+			if (_topBar != null)
+				SetTopButtons(_topBar);
+			String _bottomBar = _frameModel.GetValue("BottomBar");
+			if (_bottomBar != null) {
+				BottomBarModel _bottomBarModel = new BottomBarModel();
+				_bottomBarModel.LoadFromData(_bottomBar);
+				bottomBar.SetBottomBarModel(_bottomBarModel);
+			}
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+		String _viewDirection = _frameModel.GetValue("ViewDirection");
+		if (_viewDirection != null)
+			UIViewMgr.Instance().SetViewDirection(_viewDirection);
+	}
+
+	/** The frame's settings that SetFrameModel takes back: its TopBar and the view direction. */
 	public UIMessageObject GetCurrentFrameStatus() {
-		return new UIMessageObject();
+		UIMessageObject _status = new UIMessageObject();
+		_status.SetValue("TopBar", topBarItems);
+		_status.SetValue("ViewDirection", UIViewMgr.Instance().CurrentViewDirection);
+		return _status;
 	}
 }

@@ -36,9 +36,9 @@ public class FileViewControl extends FrameLayout implements UIViewControlBase {
 
 	@Override
 	public void setCurrentUrl(String value) {
-		currentUrl = value;
 		try {
-			OpenFile(MyTools.Instance().GetLocalAbsoluteUrl(value));
+			currentUrl = MyTools.Instance().GetLocalAbsoluteUrl(value);
+			OpenFile(currentUrl);
 		} catch (Exception e) {
 			MyLog.Instance().WriteErrorLog(e);
 		}

@@ -15,7 +15,7 @@ public class Rotate3d extends Animation {
 	private float top;
 	private float centerX;
 	private float centerY;
-	private Camera camera;
+	private Camera camera = new Camera();
 
 	public Rotate3d(float _fromDegree, float _toDegree, float _left, float _top, float _centerX, float _centerY) {
 		fromDegree = _fromDegree;
@@ -24,12 +24,6 @@ public class Rotate3d extends Animation {
 		top = _top;
 		centerX = _centerX;
 		centerY = _centerY;
-	}
-
-	@Override
-	public void initialize(int width, int height, int parentWidth, int parentHeight) {
-		super.initialize(width, height, parentWidth, parentHeight);
-		camera = new Camera();
 	}
 
 	@Override

@@ -38,14 +38,14 @@ public class AppCore {
 		ExternalCommandMgr.Instance().setMainActivity(_activity);
 		ExternalService.Instance().MainForm = (MainForm) _activity;
 		ExternalCommandMgr.Instance().MyMainThreadMgr = new MainThreadMgrImplement();
+
+		SingleAppPresenter _presenter = new SingleAppPresenter();
+		_presenter.Init();
 		try {
 			ExternalCommandMgr.Instance().setHomeUrl(SysEnvironment.Instance().getCurrentApp().GetLocalFullUrl(_url));
 		} catch (Exception e) {
 			MyLog.Instance().WriteErrorLog(e);
 		}
-
-		SingleAppPresenter _presenter = new SingleAppPresenter();
-		_presenter.Init();
 		UIMgr.Instance().Init(_presenter);
 		if (!viewMgrInited) {
 			UIViewMgr.Instance().Init();

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
@@ -19,6 +23,7 @@ import com.z012.single.z012v3.ui.HtmlActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
@@ -41,9 +46,27 @@ public class CameraFilesTest {
 		tData = SysEnvironment.Instance().getCurrentApp().getTDataMgr();
 	}
 
+	/** The device's media scanner, which Android asks for a capture's file uri (this app targets 16): it keeps the file. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String _method, String _path, Bundle _extras) {
+			Bundle _out = new Bundle();
+			_out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(_path)));
+			return _out;
+		}
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
 	@Test
 	public void barCodeOfAPictureAnswersItsText() throws Exception {
-		TestApp.call("Camera", "GetBarCode", "{}"); // no answer until the camera's picture is back
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		assertEquals("", TestApp.call("Camera", "GetBarCode", "{}")); // no answer until the picture is back
 		Intent _camera = shadowOf(html).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, _camera.getAction());
 		BitMatrix _code = new QRCodeWriter().encode("z012 code", BarcodeFormat.QR_CODE, 200, 200);

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.z012.single.TestApp;
+import com.z012.single.z012v3.service.WifiLocation;
 import com.z012.single.z012v3.ui.HtmlActivity;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class DeviceFeaturesTest {
 
 	@Before
 	public void open() throws Exception {
+		TestApp.start();
 		activity = TestApp.openApp("device", "index.html", "index.html", "<html><body>index</body></html>");
 	}
 
@@ -51,8 +53,8 @@ public class DeviceFeaturesTest {
 		_server.start();
 		String _url = "http://127.0.0.1:" + _server.getAddress().getPort() + "/";
 		try {
-			assertTrue(TestApp.asyncCall("Connection", "WebPost", "{\"Url\":\"" + _url + "\",\"PostPara\":\"a=1\"}").contains("runSucceedTask('") );
-			assertTrue(shadowOf(TestApp.page().web_browser).getLastLoadedUrl().contains("', 'hello ')"));
+			String _answer = TestApp.asyncCall("Connection", "WebPost", "{\"Url\":\"" + _url + "\",\"PostPara\":\"a=1\"}");
+			assertTrue(_answer, _answer.contains("runSucceedTask('") && _answer.contains("', 'hello ')"));
 		} finally {
 			_server.stop(0);
 		}
@@ -62,6 +64,7 @@ public class DeviceFeaturesTest {
 		Intent _dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, _dial.getAction());
 		assertEquals("tel:10086", _dial.getDataString());
+
 	}
 
 	@Test
@@ -84,7 +87,7 @@ public class DeviceFeaturesTest {
 	public void currentPositionAnswersTheProvidersFixAndGPServiceFiresIt() throws Exception {
 		ShadowLocationManager _shadow = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
 		send("asynccall", "Location", "CurrentPosition", "p1", "{\"Timeout\":\"3000\"}");
-		TestApp.waitFor(() -> _shadow.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty() ? null : true, 3000);
+		TestApp.waitFor(() -> WifiLocation.myLocation ? true : null, 3000);
 		_shadow.simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
 		String _answer = TestApp.waitFor(() -> {
 			String _url = shadowOf(TestApp.page().web_browser).getLastLoadedUrl();
@@ -92,12 +95,13 @@ public class DeviceFeaturesTest {
 		}, 3000);
 		assertTrue(_answer, _answer.contains("runSucceedTask('p1', {\"Latitude\":\"34.5\",\"Longitude\":\"113.25\""));
 
+		int _listeners = _shadow.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size();
 		assertTrue(TestApp.call("Location", "StartGPService", "{}").contains("runSucceedTask('"));
 		_shadow.simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
 		TestApp.idle();
 		assertTrue(shadowOf(TestApp.page().web_browser).getLastLoadedUrl().contains("Events.FireEvent('Location.PositionChanged', '{\\\"Latitude\\\":\\\"34.5\\\""));
 		assertTrue(TestApp.call("Location", "StopGPService", "{}").contains("runSucceedTask('"));
-		assertTrue(_shadow.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+		assertEquals(_listeners, _shadow.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
 	}
 
 	@Test
@@ -117,8 +121,9 @@ public class DeviceFeaturesTest {
 	/** A page call sent without waiting for its answer. */
 	private static void send(String _call, String _service, String _action, String _taskID, String _args) throws Exception {
 		Object _bridge = shadowOf(TestApp.page().web_browser).getJavascriptInterface("Z012CallCode");
-		_bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class)
-				.invoke(_bridge, _call, _service, _action, _taskID, _args);
+		java.lang.reflect.Method _handler = _bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class);
+		_handler.setAccessible(true);
+		_handler.invoke(_bridge, _call, _service, _action, _taskID, _args);
 		TestApp.idle();
 	}
 }

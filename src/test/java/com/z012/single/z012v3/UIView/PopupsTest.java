@@ -14,6 +14,7 @@ import android.widget.TimePicker;
 
 import com.z012.single.TestApp;
 import com.z012.single.z012v3.UIView.WebView.WebBrowserView;
+import com.z012.single.z012v3.ui.HtmlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -30,7 +32,9 @@ public class PopupsTest {
 
 	@Before
 	public void open() throws Exception {
-		TestApp.openApp("popups", "index.html", "index.html", "<html><body>index</body></html>", "pop.html", "<html><body>pop</body></html>");
+		HtmlActivity _activity = TestApp.openApp("popups", "index.html", "index.html", "<html><body>index</body></html>", "pop.html", "<html><body>pop</body></html>");
+		// the loaded page has the focus (the pickers show at it), which Robolectric does not track
+		shadowOf(_activity).setCurrentFocus(TestApp.page().web_browser);
 	}
 
 	@Test
@@ -89,8 +93,9 @@ public class PopupsTest {
 	/** A picker's page call, sent without waiting (its answer comes only at OK); the popup shown. */
 	private static PopupWindow pick(String _action, String _taskID) throws Exception {
 		Object _bridge = shadowOf(TestApp.page().web_browser).getJavascriptInterface("Z012CallCode");
-		_bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class)
-				.invoke(_bridge, "call", "Popup", _action, _taskID, "{}");
+		Method _handler = _bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class);
+		_handler.setAccessible(true);
+		_handler.invoke(_bridge, "call", "Popup", _action, _taskID, "{}");
 		TestApp.idle();
 		return popup();
 	}

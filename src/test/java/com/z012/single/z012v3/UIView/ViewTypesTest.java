@@ -50,8 +50,9 @@ public class ViewTypesTest {
 	}
 
 	@Test
-	public void pngShowsItsImage() {
-		UIViewControlBase _view = UIViewMgr.Instance().NewOneView("local://app/wr/a.png", "");
+	public void showNextOfAPngShowsItsImage() throws Exception {
+		TestApp.call("Page", "ShowNext", "{\"Url\":\"a.png\"}");
+		UIViewControlBase _view = UIViewMgr.Instance().CurrentAppContentViewFrame.getcurrentControl();
 		assertTrue(_view instanceof ImageViewControl);
 		Bitmap _bitmap = ((BitmapDrawable) ((ImageViewControl) _view).getDrawable()).getBitmap();
 		assertEquals(3, _bitmap.getWidth());

@@ -43,12 +43,11 @@ public class ArrayViewControl extends FrameLayout implements UIViewControlBase {
 
 	@Override
 	public void setCurrentUrl(String value) {
-		currentUrl = value;
 		try {
-			// Only a view definition is loaded; any other url (a page the view was opened from) keeps the model.
-			String _url = MyTools.Instance().GetLocalAbsoluteUrl(value);
-			if (_url == null || !".arrayview".equals(MyTools.Instance().getExtension(_url).toLowerCase())) return;
-			File _file = new File(_url.startsWith("file://") ? _url.substring(7) : _url);
+			currentUrl = MyTools.Instance().GetLocalAbsoluteUrl(value);
+			// Only a view definition is loaded; any other url keeps the model given to LoadModel.
+			if (currentUrl == null || !".arrayview".equals(MyTools.Instance().getExtension(currentUrl).toLowerCase())) return;
+			File _file = new File(currentUrl.startsWith("file://") ? currentUrl.substring(7) : currentUrl);
 			byte[] _data = new byte[(int) _file.length()];
 			DataInputStream _in = new DataInputStream(new FileInputStream(_file));
 			try {

@@ -98,7 +98,7 @@ public class SelectMonth extends LinearLayout {
 			if (SDKVersion < 11) {
             ((ViewGroup) datePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}
-			if(SDKVersion > 14){
+			if(SDKVersion > 14 && SDKVersion < 21){
 				((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}
 		}

@@ -4,7 +4,9 @@ import com.z012.single.z012v3.UIView.ArrayView.ArrayViewCacheMgr;
 import com.z012.single.z012v3.UIView.ArrayView.ArrayViewControl;
 import com.z012.single.z012v3.UIView.ArrayView.ArrayViewModel;
 import com.z012.single.z012v3.UIView.ArrayView.UIViewFactory_ArrayView;
+import com.z012.single.z012v3.UIView.UIViewMgr;
 
+import z012.java.localext.InvokeResult;
 import z012.java.ui.IMessageEvent;
 import z012.java.ui.UIMessageObject;
 
@@ -22,6 +24,8 @@ public class ArrayViewCreateView implements IMessageEvent {
 			_model = ArrayViewCacheMgr.Instance().GetModel(_cacheID);
 		ArrayViewControl _view = (ArrayViewControl) UIViewFactory_ArrayView.Instance().NewOneView();
 		_view.LoadModel(_model);
+		// answered while the calling page is still the current one
+		UIViewMgr.Instance().AddFinishedResult(new InvokeResult(e.getInvokeParas(), ""));
 		PageShowNext.ShowNextView(e, _view);
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.ab.util.AbFileUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -17,7 +18,6 @@ import java.io.File;
 
 import z012.java.localext.InvokeParas;
 import z012.java.localext.InvokeResult;
-import z012.java.model.SysEnvironment;
 import z012.java.ui.ActivityResultListener;
 import z012.java.ui.IMessageEvent;
 import z012.java.ui.UIMessageCenter;
@@ -40,8 +40,8 @@ public class CameraGetBarCode implements IMessageEvent, ActivityResultListener {
 			if (!UIMessageCenter.Instance().GetObjects("Activity.OnActivityResult").contains(this)) {
 				UIMessageCenter.Instance().FireObject("Activity.OnActivityResult", this);
 			}
-			imageFile = new File(SysEnvironment.Instance().getCurrentApp().getTDataMgr().GetFileFullPath("tmp/BarCode.jpg"));
-			imageFile.getParentFile().mkdirs();
+			// Like HtmlActivity's photos, in a folder that the camera app can write to.
+			imageFile = new File(AbFileUtil.getDownPathImageDir(), "BarCode.jpg");
 			Intent _intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			_intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
 			HtmlActivity.currentActivity.startActivityForResult(_intent, BarCodeCode);
