@@ -35,7 +35,6 @@ public class DeviceFeaturesTest {
 
 	@Before
 	public void open() throws Exception {
-		TestApp.start();
 		activity = TestApp.openApp("device", "index.html", "index.html", "<html><body>index</body></html>");
 	}
 
@@ -64,7 +63,6 @@ public class DeviceFeaturesTest {
 		Intent _dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, _dial.getAction());
 		assertEquals("tel:10086", _dial.getDataString());
-
 	}
 
 	@Test
