@@ -8,8 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.z012.single.z012v3.UIView.UIViewControlBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,8 +80,8 @@ public class AppRunner {
 		if (_view.getVisibility() != View.VISIBLE) return;
 		if (_view instanceof TextView && ((TextView) _view).getText().length() > 0)
 			System.out.println("  text: " + ((TextView) _view).getText());
-		if (_view instanceof WebView)
-			System.out.println("  page: " + ((WebView) _view).getUrl());
+		if (_view instanceof UIViewControlBase)
+			System.out.println("  " + _view.getClass().getSimpleName() + ": " + ((UIViewControlBase) _view).getCurrentUrl());
 		if (_view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) _view).getChildCount(); i++)
 				print(((ViewGroup) _view).getChildAt(i));
