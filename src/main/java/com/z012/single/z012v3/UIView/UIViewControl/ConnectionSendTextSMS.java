@@ -36,9 +36,9 @@ public class ConnectionSendTextSMS implements IMessageEvent {
 			
 			Toast.makeText(ExternalCommandMgr.Instance().getMainActivity(), "发送成功!" , Toast.LENGTH_LONG).show();
 		}else if("true".equals(IsShowSMSView)){
-			Intent intent = new Intent();  
-			intent.putExtra("address", "11122223333");  
-			intent.putExtra("sms_body", "");  
+			Intent intent = new Intent(Intent.ACTION_VIEW);  
+			intent.putExtra("address", _phoneNumber);  
+			intent.putExtra("sms_body", _message);  
 			intent.setType("vnd.android-dir/mms-sms");  
 			ExternalCommandMgr.Instance().getMainActivity().startActivity(intent);
 
