@@ -1,6 +1,7 @@
 // Stand-in for the V3 middleware core: the local services by name. Each runs a call by firing the
-// UIMessageCenter event "<service>.<action>" with the call's parameters; the event's handler
-// answers later, so the service's own answer is a cancel (nothing goes back from it).
+// UIMessageCenter event "<service>.<action>" (or "<service>" for a call with no action) with the
+// call's parameters; the event's handler answers later, so the service's own answer is a cancel
+// (nothing goes back from it).
 package z012.java.localext;
 
 import java.util.HashMap;
@@ -36,7 +37,9 @@ public class LocalExtService {
 
 		@Override
 		public InvokeResult runCommand(InvokeParas _paras) throws Exception {
-			UIMessageCenter.Instance().FireEvent(serviceName + "." + _paras.getActionName(), this, new UIMessageObject(_paras));
+			String _action = _paras.getActionName();
+			String _event = _action == null || _action.length() == 0 ? serviceName : serviceName + "." + _action;
+			UIMessageCenter.Instance().FireEvent(_event, this, new UIMessageObject(_paras));
 			return new InvokeResult(_paras);
 		}
 	}

@@ -1,15 +1,13 @@
 package com.z012.single.z012v3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.z012.single.TestApp;
-import com.z012.single.z012v3.UIView.MaskView.StatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,23 +56,20 @@ public class BridgeTest {
 	}
 
 	@Test
-	public void presenterMessagesShowAndHideTheirDialogs() throws Exception {
+	public void detailMessageShowsItsDialog() throws Exception {
 		openAppWithTwoFiles();
 		UIMgr.Instance().ShowDetailMessage("detail text");
 		TestApp.idle();
 		AlertDialog _detail = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(_detail.isShowing());
 		assertEquals("detail text", ((TextView) _detail.findViewById(android.R.id.message)).getText().toString());
+	}
 
-		SingleAppPresenter _presenter = new SingleAppPresenter();
-		_presenter.ShowStatusMessage("loading");
-		TestApp.idle();
-		assertFalse(StatusView.Instance().isClosed);
-		Dialog _status = ShadowDialog.getLatestDialog();
-		assertTrue(_status.isShowing());
-		_presenter.ShowStatusMessage("");
-		TestApp.idle();
-		assertTrue(StatusView.Instance().isClosed);
-		assertFalse(_status.isShowing());
+	@Test
+	public void refreshApplicationReloadsTheCurrentPage() throws Exception {
+		openAppWithTwoFiles();
+		String _answer = TestApp.call("RefreshApplication", "", "{}");
+		assertTrue(_answer, _answer.contains("runSucceedTask"));
+		assertEquals(1, shadowOf(TestApp.page().web_browser).getReloadInvocations());
 	}
 }

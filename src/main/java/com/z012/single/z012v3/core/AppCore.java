@@ -46,7 +46,7 @@ public class AppCore {
 		} catch (Exception e) {
 			MyLog.Instance().WriteErrorLog(e);
 		}
-		UIMgr.Instance().Init(_presenter);
+		UIMgr.Instance().Init(_presenter, _presenter);
 		if (!viewMgrInited) {
 			UIViewMgr.Instance().Init();
 			viewMgrInited = true;

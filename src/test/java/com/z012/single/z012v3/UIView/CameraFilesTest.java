@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
 import com.z012.single.TestApp;
+import com.z012.single.z012v3.UIView.MaskView.StatusView;
 import com.z012.single.z012v3.ui.HtmlActivity;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -95,17 +98,28 @@ public class CameraFilesTest {
 	}
 
 	@Test
-	public void downloadFileWritesTheBody() throws Exception {
+	public void downloadFileWritesTheBodyUnderTheStatusDialog() throws Exception {
+		final String[] _shown = new String[1];
 		HttpServer _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		_server.createContext("/f", _exchange -> {
-			_exchange.sendResponseHeaders(200, 4);
+			_exchange.sendResponseHeaders(200, 8);
 			_exchange.getResponseBody().write("body".getBytes());
+			_exchange.getResponseBody().flush();
+			// the test's looper shows the status while the second half is awaited
+			try { Thread.sleep(500); } catch (InterruptedException e) { }
+			ProgressDialog _dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+			_shown[0] = _dialog.isShowing() + " " + shadowOf(_dialog).getMessage();
+			_exchange.getResponseBody().write("text".getBytes());
 			_exchange.close();
 		});
 		_server.start();
 		try {
-			TestApp.asyncCall("LocalFile", "DownloadFile", "{\"SrcUrl\":\"http://127.0.0.1:" + _server.getAddress().getPort() + "/f\",\"TargetFile\":\"d/f.txt\"}");
-			assertEquals("body", new String(tData.GetFileBinary("d/f.txt")));
+			String _answer = TestApp.asyncCall("LocalFile", "DownloadFile", "{\"SrcUrl\":\"http://127.0.0.1:" + _server.getAddress().getPort() + "/f\",\"TargetFile\":\"d/f.txt\"}");
+			assertTrue(_answer, _answer.contains("runSucceedTask"));
+			assertEquals("bodytext", new String(tData.GetFileBinary("d/f.txt")));
+			assertEquals("true 正在下载d/f.txt 50%", _shown[0]);
+			TestApp.idle();
+			assertTrue(StatusView.Instance().isClosed);
 		} finally {
 			_server.stop(0);
 		}

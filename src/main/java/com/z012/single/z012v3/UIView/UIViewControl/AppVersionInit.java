@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.z012.single.z012v3.UIView.UIViewMgr;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import z012.externaladapter.ExternalCommandMgr;
 import z012.java.deviceadpater.MyLog;
@@ -46,28 +43,12 @@ public class AppVersionInit implements IMessageEvent {
 		if (_server.length() == 0) {
 			throw new Exception("no update server set");
 		}
-		return new String(Download(_server + _path), "UTF-8");
+		return new String(Download(_server + _path, null), "UTF-8");
 	}
 
-	static byte[] Download(String _url) throws Exception {
-		HttpURLConnection _conn = (HttpURLConnection) new URL(_url).openConnection();
-		try {
-			_conn.setConnectTimeout(15000);
-			_conn.setReadTimeout(15000);
-			if (_conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new Exception(_url + ": HTTP " + _conn.getResponseCode());
-			}
-			InputStream _in = _conn.getInputStream();
-			ByteArrayOutputStream _out = new ByteArrayOutputStream();
-			byte[] _buffer = new byte[8192];
-			int _n;
-			while ((_n = _in.read(_buffer)) > 0) {
-				_out.write(_buffer, 0, _n);
-			}
-			_in.close();
-			return _out.toByteArray();
-		} finally {
-			_conn.disconnect();
-		}
+	static byte[] Download(String _url, String _status) throws Exception {
+		ByteArrayOutputStream _out = new ByteArrayOutputStream();
+		LocalFileDownloadFile.Download(_url, _out, _status);
+		return _out.toByteArray();
 	}
 }

@@ -28,7 +28,7 @@ public class AppVersionUpgrade implements IMessageEvent {
 		try {
 			String _url = new JSONObject(AppVersionInit.GetFromServer("/version")).getString("Url");
 			FileMgr _tData = SysEnvironment.Instance().getCurrentApp().getTDataMgr();
-			_tData.WriteFileBinary("upgrade.apk", AppVersionInit.Download(_url));
+			_tData.WriteFileBinary("upgrade.apk", AppVersionInit.Download(_url, "正在下载新版本"));
 			Intent _intent = new Intent(Intent.ACTION_VIEW);
 			_intent.setDataAndType(Uri.fromFile(new File(_tData.GetFileFullPath("upgrade.apk"))), "application/vnd.android.package-archive");
 			_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
