@@ -1,4 +1,5 @@
-// Stand-in for the V3 middleware core: unpacks a zip file into a folder (java.util.zip).
+// Stand-in for the V3 middleware core: unpacks a zip file into a folder (java.util.zip); an entry
+// that points outside the folder fails it.
 package z012.java.deviceadpater;
 
 import java.io.File;
@@ -11,12 +12,14 @@ import java.util.zip.ZipFile;
 public class ZipTool {
 	public static void readByApacheZipFile(File _zipFile, String _targetDirectory) throws Exception {
 		File _base = new File(_targetDirectory);
+		String _basePath = _base.getCanonicalPath() + File.separator;
 		ZipFile _zip = new ZipFile(_zipFile);
 		try {
 			Enumeration<? extends ZipEntry> _entries = _zip.entries();
 			while (_entries.hasMoreElements()) {
 				ZipEntry _entry = _entries.nextElement();
 				File _file = new File(_base, _entry.getName());
+				if (!_file.getCanonicalPath().startsWith(_basePath)) throw new Exception("zip entry outside the folder: " + _entry.getName());
 				if (_entry.isDirectory()) {
 					_file.mkdirs();
 					continue;
