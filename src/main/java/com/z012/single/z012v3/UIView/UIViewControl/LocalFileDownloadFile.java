@@ -58,6 +58,7 @@ public class LocalFileDownloadFile implements IMessageEvent {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) throw new Exception("下载失败: " + _url + ": " + conn.getResponseCode());
 			long _length = conn.getContentLength();
 			long _done = 0;
+			long _percent = -1;
 			InputStream _in = conn.getInputStream();
 			try {
 				byte[] _buffer = new byte[4096];
@@ -65,7 +66,11 @@ public class LocalFileDownloadFile implements IMessageEvent {
 				while ((_count = _in.read(_buffer)) > 0) {
 					_out.write(_buffer, 0, _count);
 					_done += _count;
-					if (_status != null && _length > 0) UIMgr.Instance().ShowStatusMessage2(" " + _done * 100 / _length + "%");
+					// one message to the UI thread per percent, not per buffer
+					if (_status != null && _length > 0 && _done * 100 / _length != _percent) {
+						_percent = _done * 100 / _length;
+						UIMgr.Instance().ShowStatusMessage2(" " + _percent + "%");
+					}
 				}
 			} finally {
 				_in.close();
