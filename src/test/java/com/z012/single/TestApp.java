@@ -86,11 +86,8 @@ public final class TestApp {
 	/** A page call through the page's bridge object; the answer script the page got, or "". */
 	private static String bridgeCall(String _call, String _service, String _action, String _args) throws Exception {
 		final WebBrowserView _page = page();
-		Object _bridge = shadowOf(_page.web_browser).getJavascriptInterface("Z012CallCode");
-		Method _handler = _bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class);
-		_handler.setAccessible(true);
 		final String _id = String.valueOf(++taskId);
-		_handler.invoke(_bridge, _call, _service, _action, _id, _args);
+		bridge(_call, _service, _action, _id, _args);
 		String _answer = waitFor(() -> {
 			for (WebBrowserView _view : new WebBrowserView[] { _page, currentPage() }) {
 				String _url = _view == null ? null : shadowOf(_view.web_browser).getLastLoadedUrl();
@@ -99,6 +96,14 @@ public final class TestApp {
 			return null;
 		}, 5000);
 		return _answer == null ? "" : _answer;
+	}
+
+	/** Hands a call to the current page's bridge object, as the page's script does, and returns at once. */
+	public static void bridge(String _call, String _service, String _action, String _id, String _args) throws Exception {
+		Object _bridge = shadowOf(page().web_browser).getJavascriptInterface("Z012CallCode");
+		Method _handler = _bridge.getClass().getMethod("JavascriptHandler", String.class, String.class, String.class, String.class, String.class);
+		_handler.setAccessible(true);
+		_handler.invoke(_bridge, _call, _service, _action, _id, _args);
 	}
 
 	private static WebBrowserView currentPage() {

@@ -17,6 +17,7 @@ import z012.java.model.AppData;
 import z012.java.model.SysEnvironment;
 
 import z012lib.z012Core.z012Model.z012ModelDefine.z012Application;
+import z012lib.z012Tools.z012IO;
 
 /**
  * App控制器的单体模式
@@ -45,8 +46,7 @@ public class SingleAppPresenter extends AbstractAppPresenter
 		String verentryid = _projVer + "/" + _entryID;
 		String _destPath = SysEnvironment.Instance().GetModulePath(_appID, verentryid);
 		// Bundled data is unpacked only when the module directory is absent, so existing data is
-		// never overwritten; once the directory exists, even after a partial unpack, it is not
-		// unpacked again.
+		// never overwritten; a failed unpack removes the directory, so the next start tries again.
 		if (!MyTools.Instance().directoryExists(_destPath))
 		{//获取AppData
 			try {
@@ -55,6 +55,7 @@ public class SingleAppPresenter extends AbstractAppPresenter
 				InputStream in = ExternalCommandMgr.Instance().getMainActivity().getAssets().open(APPDATA_ZIP_JPG);  
 				if(in!=null) {
 					UnZipFile(in,_destPath);
+					in.close();
 				}
 				
 			} catch (IOException e) {
@@ -127,6 +128,7 @@ public class SingleAppPresenter extends AbstractAppPresenter
             f.delete();  
         }catch(Exception e){  
         	MyLog.Instance().WriteErrorLog(e);
+        	z012IO.Instance.DeleteDirectory(_fullTargetDirectory);
         }  
              
     }

@@ -30,7 +30,6 @@ import z012lib.z012Tools.z012IO;
  */
 public class z012OpenV3Page extends z012DefineBaseModel {
 	public static z012OpenV3Page Instance;
-	private ProgressDialog mpDialog;
 	static {
 		try {
 			Instance = new z012OpenV3Page();
@@ -166,9 +165,8 @@ public class z012OpenV3Page extends z012DefineBaseModel {
 	 */
 	private void compressZip(final Activity activity, final String srcZipPath, final String tagertPath,
 			final String url, final String absolutePath, final String appid) {
-		// Stored in the field the UI-thread callback dismisses, so only the latest dialog is
-		// referenced.
-		mpDialog = new ProgressDialog(activity);
+		// Each open dismisses its own dialog, whether the extraction works or fails.
+		final ProgressDialog mpDialog = new ProgressDialog(activity);
 		// 设置进度条风格，风格为圆形，旋转的
 		mpDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		// 设置ProgressDialog 提示信息
@@ -202,9 +200,15 @@ public class z012OpenV3Page extends z012DefineBaseModel {
 						}
 					});
 				} catch (Exception e) {
-					// Only printed; dismiss and showPage run on the success path alone, so the
-					// dialog stays up.
+					// Printed; the dialog closes and no page opens.
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							mpDialog.dismiss();
+						}
+					});
 				}
 			}
 		}).start();

@@ -2,12 +2,14 @@ package com.z012.single.z012v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.z012.single.TestApp;
@@ -18,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import z012lib.z012Core.z012Model.z012ModelContainer;
 import z012lib.z012Core.z012Model.z012ModelDefine.z012AppletFactory;
@@ -52,6 +59,26 @@ public class OpenV3PageTest {
 
 		assertEquals(Boolean.FALSE, open("../x"));
 		assertTrue(_outside.exists());
+		assertNull(shadowOf(_from).getNextStartedActivity());
+	}
+
+	@Test
+	public void overlappingAndFailedUnpacksCloseTheirDialogs() throws Exception {
+		TestApp.start();
+		Activity _from = z012AndroidApplication.getResumedActivity();
+		ZipOutputStream _zip = new ZipOutputStream(new FileOutputStream(new File(publicRoot(), "one.zip")));
+		_zip.putNextEntry(new ZipEntry("index.html"));
+		_zip.close();
+		FileOutputStream _broken = new FileOutputStream(new File(publicRoot(), "two.zip"));
+		_broken.write("not a zip".getBytes());
+		_broken.close();
+
+		assertEquals(Boolean.TRUE, open("one"));
+		assertEquals(Boolean.TRUE, open("two"));
+		List<Dialog> _dialogs = ShadowDialog.getShownDialogs();
+		assertNotNull(TestApp.waitFor(() -> shadowOf(_from).getNextStartedActivity(), 5000));
+		TestApp.idle();
+		for (Dialog _dialog : _dialogs.subList(_dialogs.size() - 2, _dialogs.size())) assertFalse(_dialog.isShowing());
 		assertNull(shadowOf(_from).getNextStartedActivity());
 	}
 

@@ -228,6 +228,8 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 					break;
 				}
 				case CAMERA_WITH_DATA: {
+					// the file is lost when the process was killed while the camera was open
+					if (mCurrentPhotoFile == null) break;
 					String currentFilePath = mCurrentPhotoFile.getPath();
 					Intent intent2 = new Intent(HtmlActivity.this,
 							CropImageActivity.class);
@@ -326,10 +328,11 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 			if(!AbStrUtil.isEmpty(uri.getAuthority())){
 				String[] projection = { MediaStore.Images.Media.DATA };
 				Cursor cursor = managedQuery(uri, projection, null, null, null);
-				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				path = cursor.getString(column_index);
+				// A provider without a cursor or a data column gives null too.
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0 && cursor.moveToFirst())
+					path = cursor.getString(column_index);
 			}
 			return path;
 	}

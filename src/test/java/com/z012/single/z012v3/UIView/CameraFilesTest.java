@@ -1,6 +1,7 @@
 package com.z012.single.z012v3.UIView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
 import com.z012.single.TestApp;
 import com.z012.single.z012v3.UIView.MaskView.StatusView;
+import com.z012.single.z012v3.ui.CropImageActivity;
 import com.z012.single.z012v3.ui.HtmlActivity;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
@@ -47,6 +51,7 @@ public class CameraFilesTest {
 	public void open() throws Exception {
 		html = TestApp.openApp("cam", "index.html", "index.html", "<html></html>");
 		tData = SysEnvironment.Instance().getCurrentApp().getTDataMgr();
+		while (shadowOf(html).getNextStartedActivityForResult() != null) ; // the app's own starts
 	}
 
 	/** The device's media scanner, which Android asks for a capture's file uri (this app targets 16): it keeps the file. */
@@ -79,6 +84,45 @@ public class CameraFilesTest {
 		ImageIO.write(_image, "jpg", new File(((Uri) _camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(html).receiveResult(_camera, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(TestApp.page().web_browser).getLastLoadedUrl().matches(".*runSucceedTask\\('\\d+', 'z012 code'\\).*"));
+	}
+
+	@Test
+	public void getPictureFromTheCameraAnswersTheCroppedPhoto() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		assertEquals("", TestApp.call("Camera", "GetPicture", "{\"SourceType\":\"0\"}"));
+		Intent _camera = shadowOf(html).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, _camera.getAction());
+		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) _camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(html).receiveResult(_camera, Activity.RESULT_OK, null);
+		Intent _crop = shadowOf(html).getNextStartedActivityForResult().intent;
+		assertEquals(CropImageActivity.class.getName(), _crop.getComponent().getClassName());
+		shadowOf(html).receiveResult(_crop, Activity.RESULT_OK, new Intent().putExtra("PATH", _crop.getStringExtra("PATH")));
+		assertTrue(shadowOf(TestApp.page().web_browser).getLastLoadedUrl().matches(".*runSucceedTask\\('\\d+', '/9j/.+'\\).*"));
+
+		// the camera comes back after the process was killed: its file is gone, and nothing crashes
+		TestApp.call("Camera", "GetPicture", "{\"SourceType\":\"0\"}");
+		_camera = shadowOf(html).getNextStartedActivityForResult().intent;
+		Field _photo = HtmlActivity.class.getDeclaredField("mCurrentPhotoFile");
+		_photo.setAccessible(true);
+		_photo.set(null, null);
+		shadowOf(html).receiveResult(_camera, Activity.RESULT_OK, null);
+		assertNull(shadowOf(html).getNextStartedActivityForResult());
+	}
+
+	/** A document provider whose images have no file path. */
+	public static class Documents extends MediaScanner {
+		@Override
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(new String[] { "_id" }); }
+	}
+
+	@Test
+	public void anAlbumPhotoWithoutAFilePathStartsNoCrop() throws Exception {
+		Robolectric.setupContentProvider(Documents.class, "docs");
+		TestApp.call("Camera", "GetPicture", "{\"SourceType\":\"1\"}");
+		Intent _pick = shadowOf(html).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, _pick.getAction());
+		shadowOf(html).receiveResult(_pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/1")));
+		assertNull(shadowOf(html).getNextStartedActivityForResult());
 	}
 
 	@Test
@@ -126,7 +170,30 @@ public class CameraFilesTest {
 	}
 
 	@Test
-	public void uploadFileWithoutTargetFileAnswersTheError() throws Exception {
+	public void uploadFileSendsTheFileAndAnswersTheServersReply() throws Exception {
+		final String[] _received = new String[1];
+		HttpServer _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		_server.createContext("/u", _exchange -> {
+			_received[0] = new String(_exchange.getRequestBody().readAllBytes(), "UTF-8");
+			byte[] _reply = "stored".getBytes();
+			_exchange.sendResponseHeaders(_received[0].contains("fail") ? 500 : 200, _reply.length);
+			_exchange.getResponseBody().write(_reply);
+			_exchange.close();
+		});
+		_server.start();
+		try {
+			String _url = "http://127.0.0.1:" + _server.getAddress().getPort() + "/u";
+			tData.WriteFileBinary("up/f.txt", "file body".getBytes());
+			String _answer = TestApp.asyncCall("LocalFile", "UploadFile", "{\"SrcUrl\":\"" + _url + "\",\"TargetFile\":\"up/f.txt\"}");
+			assertTrue(_answer, _answer.matches(".*runSucceedTask\\('\\d+', 'stored'\\).*"));
+			assertTrue(_received[0], _received[0].contains("file body"));
+			// a server error fails the call
+			tData.WriteFileBinary("up/fail.txt", "fail".getBytes());
+			_answer = TestApp.asyncCall("LocalFile", "UploadFile", "{\"SrcUrl\":\"" + _url + "\",\"TargetFile\":\"up/fail.txt\"}");
+			assertTrue(_answer, _answer.contains("runFailTask(") && _answer.contains("HTTP 500"));
+		} finally {
+			_server.stop(0);
+		}
 		assertTrue(TestApp.call("LocalFile", "UploadFile", "{}").contains("runFailTask"));
 	}
 }

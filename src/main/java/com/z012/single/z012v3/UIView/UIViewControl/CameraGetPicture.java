@@ -71,6 +71,8 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 		if ("1".equals(sourceType)) {
 			
 			((HtmlActivity)HtmlActivity.currentActivity).getPhoto(1);//从相册中获取
+		} else {
+			((HtmlActivity)HtmlActivity.currentActivity).getPhoto(0);//相机拍照
 		}
 		
 	}
@@ -117,6 +119,7 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 							//从相册返回的Uri读取图片
 							InputStream imgeInputStream = ExternalCommandMgr.Instance().getApplicationContext().getContentResolver().openInputStream(intent.getData());
 							bit = BitmapFactory.decodeStream(imgeInputStream);
+							imgeInputStream.close();
 						}else{
 							//从拍照图片的Uri读取图片
 							bit = android.provider.MediaStore.Images.Media.getBitmap(ExternalCommandMgr.Instance().getApplicationContext().getContentResolver(), imageUri);
@@ -128,6 +131,8 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 					bit.compress(Bitmap.CompressFormat.JPEG, quality, photo_data);
 				} catch(Exception err){
 					MyLog.Instance().WriteErrorLog(err);
+					UIViewMgr.Instance().AddFinishedResult(new InvokeResult(_paras, err));
+					return;
 				}
 				
 				//返回参数
@@ -154,6 +159,7 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 						UIViewMgr.Instance().AddFinishedResult(new InvokeResult(_paras,_jsonResult) );
 					} catch(Exception err){
 						MyLog.Instance().WriteErrorLog(err);
+						UIViewMgr.Instance().AddFinishedResult(new InvokeResult(_paras, err));
 					}
 				}
 				

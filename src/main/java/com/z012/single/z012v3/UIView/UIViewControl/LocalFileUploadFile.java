@@ -91,11 +91,14 @@ public class LocalFileUploadFile implements IMessageEvent {
 					
 					
 					
-					UIViewMgr.Instance().AddFinishedResult(new	InvokeResult(_paras, sb.toString() ));
 				}
+				UIViewMgr.Instance().AddFinishedResult(new	InvokeResult(_paras, sb.toString() ));
+			} else {
+				UIViewMgr.Instance().AddFinishedResult(new InvokeResult(_paras, new Exception("HTTP " + stateCode)));
 			}
 			
 			post.abort();
+			httpClient.getConnectionManager().shutdown();
 			
 		} catch(Exception _err){
 			_err.printStackTrace();

@@ -2,8 +2,10 @@ package com.z012.single.z012v3.UIView.WebView;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -18,6 +20,7 @@ import android.widget.ViewFlipper;
 import com.z012.single.z012v3.ExternalService;
 import com.z012.single.z012v3.UIView.UIViewAbstractFactory;
 import com.z012.single.z012v3.UIView.UIViewControlBase;
+import com.z012.single.z012v3.UIView.UIViewMgr;
 import com.z012.single.z012v3.UIView.ViewBaseControl;
 
 import z012.externaladapter.ExternalCommandMgr;
@@ -94,7 +97,11 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
                 boolean _result = false;
                 if (url == null || "".equals(url) || url.indexOf("/") >= 0) {
                     try {
-                        view.loadUrl(url);
+                        // a page outside the app opens in the browser, away from the bridge
+                        if (url != null && url.indexOf("/") >= 0 && !url.startsWith("file:"))
+                            ExternalCommandMgr.Instance().getMainActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        else
+                            view.loadUrl(url);
                     } catch (Exception ex) {
                         MyLog.Instance().WriteErrorLog(ex);
                     }
@@ -130,7 +137,8 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
         web_browser.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // only the app's own pages get the location
+                callback.invoke(origin, origin != null && origin.startsWith("file:"), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -203,16 +211,11 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
         });
 
         web_browser.addJavascriptInterface(new Object() {
-            public void JavascriptHandler(String _call, String _service, String _action, String _taskID, String _args) {
-                call = _call;
-                service = _service;
-                action = _action;
-                taskID = _taskID;
-                args = _args;
+            public void JavascriptHandler(final String _call, final String _service, final String _action, final String _taskID, final String _args) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WebBrowserView.this.JavascriptHandler();
+                        WebBrowserView.this.JavascriptHandler(_call, _service, _action, _taskID, _args);
                     }
                 });
             }
@@ -284,19 +287,14 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
     }
 
 
-    private String call, service, action, taskID, args;
-
-
-    private InvokeParas _invokeParas;
-    private AbstractService _extService;
-    private InvokeResult _callBackResult;
-
-    private void JavascriptHandler() {
+    private void JavascriptHandler(String call, String service, String action, String taskID, String args) {
+        final InvokeParas _invokeParas;
+        final AbstractService _extService;
         try {
             _invokeParas = new InvokeParas(service, action, taskID, args);
             _extService = LocalExtService.Instance().getExtService(_invokeParas.getServiceName());
             _extService.tryInit();
-            _callBackResult = null;
+            InvokeResult _callBackResult = null;
             if (!"asynccall".equals(call)) {
                 //sync call
                 try {
@@ -328,17 +326,19 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
             }
         } catch (Exception e) {
             MyLog.Instance().WriteErrorLog(e);
+            return;
         }
         //async call
         (new Thread() {
             public void run() {
+                InvokeResult _callBackResult;
                 try {
                     _callBackResult = _extService.runCommand(_invokeParas);
                 } catch (Exception _err) {
                     MyLog.Instance().WriteErrorLog(_err);
                     _callBackResult = new InvokeResult(_invokeParas, _err);
                 }
-
+                UIViewMgr.Instance().AddFinishedResult(_callBackResult);
             }
         }).start();
 
