@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import com.z012.single.TestApp;
 import com.z012.single.z012v3.UIView.ArrayView.ArrayViewControl;
+import com.z012.single.z012v3.UIView.ArrayView.ArrayViewModel;
 import com.z012.single.z012v3.UIView.ArrayView.Grid.ArrayViewControl_Grid;
+import com.z012.single.z012v3.UIView.ArrayView.HLayout.ArrayViewControl_HLayout;
 import com.z012.single.z012v3.UIView.ArrayView.List.ArrayViewControl_List;
+import com.z012.single.z012v3.UIView.ArrayView.VLayout.ArrayViewControl_VLayout;
 import com.z012.single.z012v3.UIView.ImageView.ImageViewControl;
 
 import org.junit.Before;
@@ -76,6 +79,23 @@ public class ViewTypesTest {
 		GridView _grid = (ArrayViewControl_Grid) ((ArrayViewControl) _view).getChildAt(0);
 		assertEquals("News,Mail", names(_grid.getAdapter(), _grid));
 		assertEquals(3, ((BitmapDrawable) _view.ToThumbnail()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void layoutsLoadedAgainShowOnlyTheNewItems() throws Exception {
+		// Top docks in a VLayout, Left in an HLayout; any other item fills what is left.
+		ArrayViewModel _model = new ArrayViewModel();
+		_model.LoadFromData("<Views><View Url=\"a.png\" Dock=\"Top\" Height=\"60\"/><View Url=\"a.png\" Dock=\"Left\" Width=\"50\"/><View Url=\"a.png\"/></Views>");
+		ArrayViewControl_VLayout _vertical = new ArrayViewControl_VLayout();
+		ArrayViewControl_HLayout _horizontal = new ArrayViewControl_HLayout();
+		for (int i = 0; i < 2; i++) {
+			_vertical.LoadModel(_model);
+			_horizontal.LoadModel(_model);
+		}
+		assertEquals(3, _vertical.getChildCount());
+		assertEquals(SysEnvironment.Instance().BrowserHeight - 60, _vertical.getChildAt(2).getLayoutParams().height);
+		assertEquals(3, _horizontal.getChildCount());
+		assertEquals(SysEnvironment.Instance().BrowserWidth - 50, _horizontal.getChildAt(2).getLayoutParams().width);
 	}
 
 	@Test

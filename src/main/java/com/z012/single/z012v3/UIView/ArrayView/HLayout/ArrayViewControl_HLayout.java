@@ -59,6 +59,7 @@ public class ArrayViewControl_HLayout extends LinearLayout implements UIViewCont
 			_uiViewControl.DisposeView();
 		}
 		listUIViewControl.clear();
+		removeAllViews();
 	}
 
 	public void RefreshView() {
@@ -100,6 +101,7 @@ public class ArrayViewControl_HLayout extends LinearLayout implements UIViewCont
 	//根据ArrayViewModel来加载页面
 	public void LoadModel(ArrayViewModel _arrayViewModel) {
 		DisposeView();
+		totalnum=0;
 		this.ArrayViewModel =_arrayViewModel;
 		if(this.ArrayViewModel==null) return;		
 		UIViewControlBase _view = null;

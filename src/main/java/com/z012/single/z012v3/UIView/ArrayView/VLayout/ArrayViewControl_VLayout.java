@@ -68,6 +68,7 @@ public class ArrayViewControl_VLayout extends LinearLayout implements UIViewCont
 			_uiViewControl.DisposeView();
 		}
 		listUIViewControl.clear();          
+		removeAllViews();
 	}
 
 	@Override
@@ -130,6 +131,7 @@ public class ArrayViewControl_VLayout extends LinearLayout implements UIViewCont
 	public void LoadModel(ArrayViewModel _arrayViewModel) 
 	{
 		DisposeView();
+		totalnum=0;
 		this.ArrayViewModel = _arrayViewModel;
 
 		if (this.ArrayViewModel==null) return;
