@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.z012.single.TestApp;
@@ -21,6 +23,8 @@ import com.z012.single.z012v3.UIView.ArrayView.ArrayViewModel;
 import com.z012.single.z012v3.UIView.ArrayView.Grid.ArrayViewControl_Grid;
 import com.z012.single.z012v3.UIView.ArrayView.HLayout.ArrayViewControl_HLayout;
 import com.z012.single.z012v3.UIView.ArrayView.List.ArrayViewControl_List;
+import com.z012.single.z012v3.UIView.ArrayView.Page.ArrayViewControl_Page;
+import com.z012.single.z012v3.UIView.ArrayView.Tab.ArrayViewControl_Tab;
 import com.z012.single.z012v3.UIView.ArrayView.VLayout.ArrayViewControl_VLayout;
 import com.z012.single.z012v3.UIView.ImageView.ImageViewControl;
 
@@ -28,7 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
@@ -99,6 +106,24 @@ public class ViewTypesTest {
 	}
 
 	@Test
+	@Config(shadows = { RealTabHost.class, RealTabSpec.class })
+	public void pagesAndTabsLoadedAgainShowOnlyTheNewItems() throws Exception {
+		ArrayViewModel _model = new ArrayViewModel();
+		_model.LoadFromData("<Views><View Name=\"News\" Url=\"a.png\"/><View Name=\"Mail\" Url=\"b.html\"/></Views>");
+		ArrayViewControl_Page _pages = new ArrayViewControl_Page(ExternalCommandMgr.Instance().getMainActivity());
+		ArrayViewControl_Tab _tabs = new ArrayViewControl_Tab(ExternalCommandMgr.Instance().getMainActivity());
+		for (int i = 0; i < 2; i++) {
+			_pages.LoadModel(_model);
+			_tabs.LoadModel(_model);
+		}
+		assertEquals(2, ((ViewPager) _pages.getChildAt(0)).getAdapter().getCount());
+		// the row of dots, one a page
+		assertEquals(2, ((ViewGroup) ((ViewGroup) _pages.getChildAt(1)).getChildAt(0)).getChildCount());
+		assertEquals(2, ((TabHost) _tabs.getChildAt(0)).getTabWidget().getTabCount());
+		assertEquals(3, ((BitmapDrawable) _tabs.ToThumbnail()).getBitmap().getWidth());
+	}
+
+	@Test
 	public void docxIsHandedToAWordViewer() {
 		UIViewMgr.Instance().NewOneView("local://app/wr/a.docx", "");
 		Intent _intent = shadowOf(ExternalCommandMgr.Instance().getMainActivity()).getNextStartedActivity();
@@ -124,6 +149,15 @@ public class ViewTypesTest {
 		Intent _intent = shadowOf(ExternalCommandMgr.Instance().getMainActivity()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, _intent.getAction());
 		assertEquals("application/vnd.android.package-archive", _intent.getType());
+	}
+
+	/** Robolectric's TabHost and TabSpec keep tabs of their own, the strip found only in an activity's layout: the real ones run. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
 	}
 
 	/** The names the adapter's cells show, joined by commas. */

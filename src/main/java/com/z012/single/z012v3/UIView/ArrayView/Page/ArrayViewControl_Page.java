@@ -170,6 +170,8 @@ public class ArrayViewControl_Page extends FrameLayout implements UIViewControlB
 
 	public void LoadModel(ArrayViewModel _arrayViewModel) {
 		this.DisposeView();
+		pageViews.clear();
+		group.removeAllViews();
 		
 	    this.ArrayViewModel = _arrayViewModel;
 		 

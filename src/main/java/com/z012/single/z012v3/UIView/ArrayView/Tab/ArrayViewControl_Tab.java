@@ -109,6 +109,8 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
 			_uiViewControl.DisposeView();
 		}
 		listUIViewControl.clear(); 
+		tabHost.clearAllTabs();
+		removeAllViews();
 	}
 
 	@Override
@@ -168,6 +170,7 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
 			}
 
 			UIViewControlBase _view = UIViewMgr.Instance().NewOneView(_url, _viewItem.GetValue("SrcViewType"));
+			listUIViewControl.add(_view);
 			final View _viewControl=(View)_view;
 			String _name=_viewItem.GetValue("Name");
 			if (_name==null) _name="";
