@@ -128,6 +128,13 @@ public class ArrayViewControl_Grid  extends GridView implements UIViewControlBas
 				convertView.setBackgroundColor(Color.argb(255, 254, 254, 247));
 				((LinearLayout)convertView).addView(lv_menuitem, lp);
 				
+			} else {
+				// A recycled cell shows this position's item instead of the one it was made for.
+				ArrayViewItem _viewItem = ArrayViewModel.ArrayViewItems.get(position);
+				ArrayViewControl_Grid_Item lv_menuitem = (ArrayViewControl_Grid_Item) ((LinearLayout)convertView).getChildAt(0);
+				lv_menuitem.setViewText(_viewItem.GetValue("Name"));
+				lv_menuitem.setViewControl(listUIViewControl.get(position).ToThumbnail());
+				lv_menuitem.setTag(_viewItem);
 			}
 			return convertView;
 		}
