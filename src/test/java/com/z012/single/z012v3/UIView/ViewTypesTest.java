@@ -78,6 +78,11 @@ public class ViewTypesTest {
 		UIViewControlBase _shown = UIViewMgr.Instance().CurrentAppContentViewFrame.getcurrentControl();
 		ListView _list = (ListView) ((ArrayViewControl_List) ((ArrayViewControl) _shown).getChildAt(0)).getChildAt(0);
 		assertEquals("News,Mail,Maps", names(_list.getAdapter(), _list));
+
+		// loaded again with no model, the list lays out empty
+		((ArrayViewControl_List) ((ArrayViewControl) _shown).getChildAt(0)).LoadModel(null);
+		_list.measure(0, 0);
+		assertEquals(0, _list.getCount());
 	}
 
 	@Test
@@ -85,6 +90,8 @@ public class ViewTypesTest {
 		UIViewControlBase _view = UIViewMgr.Instance().NewOneView("local://app/wr/menu.arrayview", "");
 		GridView _grid = (ArrayViewControl_Grid) ((ArrayViewControl) _view).getChildAt(0);
 		assertEquals("News,Mail", names(_grid.getAdapter(), _grid));
+		// a cell scrolled out comes back for another position
+		assertEquals("Mail", text(_grid.getAdapter().getView(1, _grid.getAdapter().getView(0, null, _grid), _grid)));
 		assertEquals(3, ((BitmapDrawable) _view.ToThumbnail()).getBitmap().getWidth());
 	}
 

@@ -58,8 +58,9 @@ public class ArrayViewControl_List  extends LinearLayout implements UIViewContro
 				}
 				
 				// Children are disposed before the list is replaced, so a later LoadModel starts
-				// from an empty list.
+				// from an empty list; the adapter that reads them goes too.
 				listUIViewControl=new ArrayList<UIViewControlBase>();
+				panel_List.setAdapter(null);
 	   
 	}
 
