@@ -72,8 +72,8 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 			// Generic and unknown animation types are mapped to a concrete one and the loop runs again
 			while (!_finishedAnimation){
 				// Each concrete branch ends the loop; the mapping branches reset the flag, so the
-				// loop runs at most two passes. A null or unknown type becomes "Fade" on the
-				// second pass.
+				// loop runs at most three passes. A null or unknown type becomes "Fade" on the
+				// second pass, and so does a cube with no view shown before.
 				_finishedAnimation=true;
 			
 				if ("None".equals(_animationTye)){
@@ -98,7 +98,7 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 					
 					currentWaitingView=_appWaitingView;
 				}else
-				if ("CubeFromRight".equals(_animationTye)) {
+				if ("CubeFromRight".equals(_animationTye) && currentWaitingView!=null) {
 		            // The pivot is the centre of the outgoing view, e.g. 480x800 gives 240,400.
 		            // The cube branches need currentWaitingView from an earlier call.
 		            float mCenterX=currentWaitingView.getWidth() / 2.0F;
@@ -124,7 +124,7 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 		            currentWaitingView=_appWaitingView;
 		            
 		        }else
-				if ("CubeFromLeft".equals(_animationTye)) {
+				if ("CubeFromLeft".equals(_animationTye) && currentWaitingView!=null) {
 		            float mCenterX=currentWaitingView.getWidth() / 2.0F;
 		            float mCenterY=currentWaitingView.getHeight() / 2.0F;
 		            
