@@ -33,6 +33,13 @@ public class StatusView {
         });
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);		
+        // Back cancels the dialog; HideView dismisses it, so this runs for the user's cancel alone.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+            	isClosed = true;
+            }
+        });
 	}
 
 	public void ShowMessage(String _msg) {
@@ -65,7 +72,7 @@ public class StatusView {
 				if (!isClosed) {
 					// Resets currentMsg too, so later ShowMessage2 calls show only their suffix.
 					ShowMessage("");
-					dialog.cancel();
+					dialog.dismiss();
 					isClosed = true;
 				}
 			}
