@@ -162,6 +162,7 @@ public class BottomBar extends LinearLayout{
 
 	public void ResetBottomBar(){
 		allButtomButtons.clear();
+		bottomMap.clear();
 		removeAllViews();
 		setBottomBarVisible(false);
 	}

@@ -160,7 +160,7 @@ public class TopButtonExtender extends RelativeLayout {
 
 			p2.addRule(RelativeLayout.RIGHT_OF, 1);
 			p2.leftMargin = 1;
-			p2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			p2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
 			addView(imageView, p2);
 		}
@@ -225,7 +225,7 @@ public class TopButtonExtender extends RelativeLayout {
 				if (((TopButtonExtender) v).getBackground() != null) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {// 按下
 						((TopButtonExtender) v).getBackground().setColorFilter(new ColorMatrixColorFilter(BT_SELECTED));
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {// 抬起
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {// 抬起
 						((TopButtonExtender) v).getBackground().setColorFilter(new ColorMatrixColorFilter(BT_NOT_SELECTED));
 					}
 				}
