@@ -36,12 +36,14 @@ public class NativeViewsTest {
 
 	@Test
 	public void theStatusDialogShowsAgainAfterBack() throws Exception {
-		StatusView.Instance().ShowView();
+		// a view of this test's activity: the shared one keeps the activity of the test that made it
+		StatusView _status = new StatusView();
+		_status.ShowView();
 		Dialog _dialog = ShadowDialog.getLatestDialog();
 		_dialog.onBackPressed();
 		TestApp.idle();
-		StatusView.Instance().ShowView();
+		_status.ShowView();
 		assertTrue(_dialog.isShowing());
-		StatusView.Instance().HideView();
+		_status.HideView();
 	}
 }
