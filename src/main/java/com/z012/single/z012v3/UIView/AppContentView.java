@@ -62,10 +62,10 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 			// With no URL the view is loaded directly; with a URL it is loaded only if
 			// InitViewControl returns true.
 			if (_url==null)
-				_appWaitingView.LoadView((View) _viewControl);
+				_appWaitingView.LoadView(_viewControl);
 			else
 				if (_appWaitingView.InitViewControl(_newControl.getViewControler()))
-					_appWaitingView.LoadView((View) _viewControl);
+					_appWaitingView.LoadView(_viewControl);
 			
 			boolean _finishedAnimation=false;
 

@@ -180,7 +180,7 @@ public class BottomBar extends LinearLayout{
 		width=display.getWidth()/_bottomBarModel.BottomButtons.size();
 		
 		for (int i=0;i<=_bottomBarModel.BottomButtons.size()-1;i++){
-			BottomButtonItem _bottomButton=(BottomButtonItem)_bottomBarModel.BottomButtons.get(i);
+			BottomButtonItem _bottomButton=_bottomBarModel.BottomButtons.get(i);
 			BottomBarItem _button=NewBottomButton();
 			SetBottomButtonModel(_bottomButton,_button);
 			addView(_button);

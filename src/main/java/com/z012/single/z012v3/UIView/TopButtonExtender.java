@@ -71,7 +71,6 @@ public class TopButtonExtender extends RelativeLayout {
 					parent = (TopButtonExtender) v;
 				} else if (v.getParent() instanceof TopButtonExtender) {
 					parent = (TopButtonExtender) v.getParent();
-					parent = (TopButtonExtender) parent;
 				}
 				UIMessageObject _topButtonModel = (UIMessageObject) parent.getTag();
 				if (_topButtonModel != null) {
@@ -289,7 +288,7 @@ public class TopButtonExtender extends RelativeLayout {
 			textView.getTextSize();
 		}
 		// Returns the same 2/3-of-real_width size init applies, not the text view's current size.
-		return (float) AppFrameView.adjustFontSize((int) (appFrameView.real_width * 2.0F / 3.0F), (int) (appFrameView.real_width * 2.0F / 3.0F));
+		return AppFrameView.adjustFontSize((int) (appFrameView.real_width * 2.0F / 3.0F), (int) (appFrameView.real_width * 2.0F / 3.0F));
 	}
 
 	public void setTypeface(Typeface font) {

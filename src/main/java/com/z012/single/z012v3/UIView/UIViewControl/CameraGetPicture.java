@@ -46,7 +46,7 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 	/**
 	 * 拍照图片存放路径
 	 */
-	private String captureImageFullPathWithName;;
+	private String captureImageFullPathWithName;
 	
 	/** 构造函数	 */
 	public CameraGetPicture(){

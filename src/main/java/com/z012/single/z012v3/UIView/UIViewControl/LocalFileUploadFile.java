@@ -46,13 +46,10 @@ public class LocalFileUploadFile implements IMessageEvent {
 			
 			Map<String, String> param = new HashMap<String, String>();
 			Map<String, File> files = new HashMap<String, File>();
-			String key1 = "uploadFileName";
-			String key2 = "upload";
-			String value = _targetFile;
-			param.put(key1, value);
+			param.put("uploadFileName", _targetFile);
 			try{
 			File file = new File(path, new File(_targetFile).getName());   
-			files.put(key2, file);
+			files.put("upload", file);
 			}catch (Exception e) {
 				e.printStackTrace();
 				return;

@@ -6,7 +6,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
 
 import com.z012.single.z012v3.UIView.UIViewMgr;
 import com.z012.single.z012v3.service.WifiLocation;
@@ -61,8 +60,6 @@ public class LocationCurrentPosition implements IMessageEvent,LocationListener
 					} catch (InterruptedException e) {
 						MyLog.Instance().WriteErrorLog(e);
 					}
-					Message msg = new Message();
-					msg.what = 1;
 					if (locationIsGet == false) {
 						//取消定位监听，取消循环
 						updateLocation(null);
@@ -90,7 +87,7 @@ public class LocationCurrentPosition implements IMessageEvent,LocationListener
 	private void getLocationByGPS(Object _paras) {
 		// 获取地理位置管理器
 		 locationManager = (LocationManager) ExternalCommandMgr.Instance().getMainActivity().getSystemService(Context.LOCATION_SERVICE);
-		 if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER))
+		 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 		 {
 			 //system msg
 			UIMgr.Instance().ShowDetailMessage("请确保你的定位服务已经打开！");
@@ -126,8 +123,8 @@ public class LocationCurrentPosition implements IMessageEvent,LocationListener
 					_jsonResult.addStringValue("Longitude", String.valueOf(tempLongitude));
 					_jsonResult.addStringValue("Altitude", String.valueOf(location.getAltitude()));
 					_jsonResult.addStringValue("Accuracy", String.valueOf(location.getAccuracy()));
-					_jsonResult.addStringValue("AltitudeAccuracy", String.valueOf("?"));
-					_jsonResult.addStringValue("Heading", String.valueOf("?"));
+					_jsonResult.addStringValue("AltitudeAccuracy", "?");
+					_jsonResult.addStringValue("Heading", "?");
 					_jsonResult.addStringValue("Speed", String.valueOf(location.getSpeed()));
 					_jsonResult.addNumberValue("Timestamp", System.currentTimeMillis());
 					

@@ -337,7 +337,7 @@ public class ArrayViewControl_Page extends FrameLayout implements UIViewControlB
 	    public void destroyItem (View container, int position, Object object) {
 	      
 	    	try{
-	        ((View) pageViews.get(position)).clearFocus();
+	        pageViews.get(position).clearFocus();
 	        
 	        
 	         
