@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -260,7 +261,7 @@ public class MainActivity extends Activity {
      */
     private void setVirtualNavigationBar() {
         // Android 4.0以下版本没有NavigationBar
-        if (z012MyAndoridTools.Instance.getSdkVersion() < 14) {
+        if (z012MyAndoridTools.Instance.getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
 

@@ -129,19 +129,19 @@ public class TopButtonExtender extends RelativeLayout {
 		if (style.equals("ImageOnly")) {
 			@SuppressWarnings("deprecation")
 			RelativeLayout.LayoutParams p = new LayoutParams(w == -1 ? LayoutParams.FILL_PARENT : w, h == -1 ? LayoutParams.FILL_PARENT : h);
-			p.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			addView(imageView, p);
 		}
 
 		if (style.equals("TextInImage")) {
 			@SuppressWarnings("deprecation")
 			RelativeLayout.LayoutParams p1 = new LayoutParams(w == -1 ? LayoutParams.FILL_PARENT : w, h == -1 ? LayoutParams.FILL_PARENT : h);
-			p1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			addView(imageView, p1);
 
 			@SuppressWarnings("deprecation")
 			RelativeLayout.LayoutParams p2 = new LayoutParams(w == -1 ? LayoutParams.FILL_PARENT : w, h == -1 ? LayoutParams.FILL_PARENT : h);
-			p2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			addView(textView, p2);
 		}
 
@@ -149,7 +149,7 @@ public class TopButtonExtender extends RelativeLayout {
 			@SuppressWarnings("deprecation")
 			RelativeLayout.LayoutParams p1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			p1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			p1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			addView(textView, p1);
 			// The image is placed RIGHT_OF id 1, so this id must stay the text view's in this
 			// style.
@@ -159,7 +159,7 @@ public class TopButtonExtender extends RelativeLayout {
 
 			p2.addRule(RelativeLayout.RIGHT_OF, 1);
 			p2.leftMargin = 1;
-			p2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			addView(imageView, p2);
 		}
@@ -168,7 +168,7 @@ public class TopButtonExtender extends RelativeLayout {
 			@SuppressWarnings("deprecation")
 			RelativeLayout.LayoutParams p1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			p1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			p1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			addView(imageView, p1);
 
 			imageView.setId(1);
@@ -178,7 +178,7 @@ public class TopButtonExtender extends RelativeLayout {
 
 			p2.addRule(RelativeLayout.RIGHT_OF, 1);
 			p2.leftMargin = 1;
-			p2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			p2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			addView(textView, p2);
 		}

@@ -95,10 +95,10 @@ public class SelectMonth extends LinearLayout {
 		if(datePicker != null){
 			 int SDKVersion = Integer.valueOf(Build.VERSION.SDK);
 			System.out.println("SDKVersion : " +SDKVersion);
-			if (SDKVersion < 11) {
+			if (SDKVersion < Build.VERSION_CODES.HONEYCOMB) {
             ((ViewGroup) datePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}
-			if(SDKVersion > 14 && SDKVersion < 21){
+			if(SDKVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH && SDKVersion < Build.VERSION_CODES.LOLLIPOP){
 				((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}
 		}

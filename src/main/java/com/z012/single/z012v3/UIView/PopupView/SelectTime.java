@@ -110,8 +110,8 @@ public class SelectTime extends LinearLayout {
 			}
 		});
 		// The picker starts at the construction-time clock, matching the fallback below.
-		timePicker.setCurrentHour(calendar.get(calendar.HOUR_OF_DAY));
-		timePicker.setCurrentMinute(calendar.get(calendar.MINUTE));
+		timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+		timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 		button.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -125,7 +125,7 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
                 super.onPageFinished(view, url);
                 if (getChildCount() <= 0)
                     addNewView(web_browser);
-                web_browser.requestFocus(163);
+                web_browser.requestFocus(View.FOCUS_DOWN | View.FOCUS_UP);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class WebBrowserView extends ViewFlipper implements UIViewControlBase {
                 if (newProgress > 10 && !isOver) {
                     if (getChildCount() <= 0)
                         addNewView(web_browser);
-                    web_browser.requestFocus(163);
+                    web_browser.requestFocus(View.FOCUS_DOWN | View.FOCUS_UP);
                     isOver = true;
                 }
             }

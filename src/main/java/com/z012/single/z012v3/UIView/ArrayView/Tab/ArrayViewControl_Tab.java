@@ -228,7 +228,7 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
         	// The cast relies on the default indicator layout produced by
         	// setIndicator(CharSequence).
         	TextView tv = (TextView) vvv.findViewById(android.R.id.title);
-        	tv.setTextColor( 0xff000000 );
+        	tv.setTextColor( Color.BLACK );
         	tv.setTextSize(16);
         	
             if ( tabHost.getCurrentTab() ==i ) 
