@@ -5,6 +5,6 @@ import z012.java.model.IEnvironmentDefine;
 public class EnvDefine implements IEnvironmentDefine {
 	@Override
 	public String GetInitFileValue(String _key) {
-		return ReadConfigUtils.getPropertityByName(_key);
+		return ReadConfigUtils.getPropertyByName(_key);
 	}
 }

@@ -17,7 +17,7 @@ public class ReadConfigUtils {
 	/**
 	 * The value of the setting, or null when it is not set or the file can't be read.
 	 */
-	public static synchronized String getPropertityByName(String _name) {
+	public static synchronized String getPropertyByName(String _name) {
 		if (properties == null) {
 			try {
 				InputStream in = ExternalCommandMgr.Instance().getApplicationContext().getAssets().open(CONFIG_FILE);

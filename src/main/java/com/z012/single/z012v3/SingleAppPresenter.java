@@ -36,12 +36,12 @@ public class SingleAppPresenter extends AbstractAppPresenter
 	public void Init()
 	{
 		// 从配置文件中读取应用ID和版本和EntryID信息
-		String _appID = ReadConfigUtils.getPropertityByName("app_id");
+		String _appID = ReadConfigUtils.getPropertyByName("app_id");
 		// Blank config values fall back, e.g. none set gives app "z012" and module "1.0/EntryID".
 		if (_appID == null || _appID.length() <= 0) _appID = "z012";
-		String _projVer = ReadConfigUtils.getPropertityByName("app_version");
+		String _projVer = ReadConfigUtils.getPropertyByName("app_version");
 		if (_projVer == null || _projVer.length() <= 0) _projVer = "1.0";
-		String _entryID = ReadConfigUtils.getPropertityByName("EntryAppID");
+		String _entryID = ReadConfigUtils.getPropertyByName("EntryAppID");
 		if (_entryID == null || _entryID.length() <= 0) _entryID = "EntryID";
 		String verentryid = _projVer + "/" + _entryID;
 		String _destPath = SysEnvironment.Instance().GetModulePath(_appID, verentryid);

@@ -139,14 +139,14 @@ public class z012OpenV3Page extends z012DefineBaseModel {
 		} else {
 			// 直接解压压缩包
 			srcZipPath = file.getAbsolutePath();
-			String tagertPath = rootPath + ROOT_PATH + appid + "/z012m";
+			String targetPath = rootPath + ROOT_PATH + appid + "/z012m";
 
-			File cacheDir = new File(tagertPath);
+			File cacheDir = new File(targetPath);
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs();
 			}
 
-			compressZip(activity, srcZipPath, tagertPath, url, absolutePath, appid);
+			decompressZip(activity, srcZipPath, targetPath, url, absolutePath, appid);
 		}
 		// true means opening started; with a zip it is returned before background extraction
 		// finishes.
@@ -158,12 +158,12 @@ public class z012OpenV3Page extends z012DefineBaseModel {
 	 * 
 	 * @param activity
 	 * @param srcZipPath
-	 * @param tagertPath
+	 * @param targetPath
 	 * @param url
 	 * @param absolutePath
 	 * @param appid
 	 */
-	private void compressZip(final Activity activity, final String srcZipPath, final String tagertPath,
+	private void decompressZip(final Activity activity, final String srcZipPath, final String targetPath,
 			final String url, final String absolutePath, final String appid) {
 		// Each open dismisses its own dialog, whether the extraction works or fails.
 		final ProgressDialog mpDialog = new ProgressDialog(activity);
@@ -187,9 +187,9 @@ public class z012OpenV3Page extends z012DefineBaseModel {
 				try {
 					// Old contents are cleared first; deleting the zip afterwards makes the next
 					// open use the extracted directory.
-					z012IO.Instance.DeleteDirectory(tagertPath);
-					z012IO.Instance.CreateDirectory(tagertPath);
-					FileUtils.releaseZipToFile(srcZipPath, tagertPath);
+					z012IO.Instance.DeleteDirectory(targetPath);
+					z012IO.Instance.CreateDirectory(targetPath);
+					FileUtils.releaseZipToFile(srcZipPath, targetPath);
 					new File(srcZipPath).delete();
 					activity.runOnUiThread(new Runnable() {
 

@@ -45,7 +45,7 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 	 * Does nothing when _newControl is null, is not a View, or is already current. When
 	 * _quicklyShow is "true", the URL is set only after the view is swapped in.
 	 */
-	public void ShowViewAnimation(UIViewControlBase _newControl, String _url,String _animationTye,int _animationTime,String _quicklyShow,
+	public void ShowViewAnimation(UIViewControlBase _newControl, String _url,String _animationType,int _animationTime,String _quicklyShow,
 			IViewLoadedListener _viewLoadedListener){
 		if (_newControl != null && _newControl instanceof View) {
 			View _viewControl = (View) _newControl;
@@ -76,18 +76,18 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 				// second pass, and so does a cube with no view shown before.
 				_finishedAnimation=true;
 			
-				if ("None".equals(_animationTye)){
+				if ("None".equals(_animationType)){
 					panel_content.removeAllViews();
 					panel_content.addView(_appWaitingView);
 					
 					currentWaitingView=_appWaitingView;
 				}else
-				if ("Fade".equals(_animationTye)) {
+				if ("Fade".equals(_animationType)) {
 					AnimationSet animationSet = new AnimationSet(true);
 					AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
 
 					animationSet.addAnimation(alphaAnimation);
-					alphaAnimation.setDuration(MyTools.Instance().strToInt(_animationTye, _animationTime));
+					alphaAnimation.setDuration(MyTools.Instance().strToInt(_animationType, _animationTime));
 
 					panel_content.startAnimation(animationSet);
 					
@@ -98,7 +98,7 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 					
 					currentWaitingView=_appWaitingView;
 				}else
-				if ("CubeFromRight".equals(_animationTye) && currentWaitingView!=null) {
+				if ("CubeFromRight".equals(_animationType) && currentWaitingView!=null) {
 		            // The pivot is the centre of the outgoing view, e.g. 480x800 gives 240,400.
 		            // The cube branches need currentWaitingView from an earlier call.
 		            float mCenterX=currentWaitingView.getWidth() / 2.0F;
@@ -111,9 +111,9 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 		            
 		            // FillAfter keeps each view at its final angle when the animation ends.
 		            leftAnimation.setFillAfter(true);
-		            leftAnimation.setDuration(MyTools.Instance().strToInt(_animationTye, _animationTime));
+		            leftAnimation.setDuration(MyTools.Instance().strToInt(_animationType, _animationTime));
 		            rightAnimation.setFillAfter(true);
-		            rightAnimation.setDuration(MyTools.Instance().strToInt(_animationTye, _animationTime));
+		            rightAnimation.setDuration(MyTools.Instance().strToInt(_animationType, _animationTime));
 
 		            currentWaitingView.startAnimation(leftAnimation);
 		            _appWaitingView.startAnimation(rightAnimation);
@@ -124,7 +124,7 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 		            currentWaitingView=_appWaitingView;
 		            
 		        }else
-				if ("CubeFromLeft".equals(_animationTye) && currentWaitingView!=null) {
+				if ("CubeFromLeft".equals(_animationType) && currentWaitingView!=null) {
 		            float mCenterX=currentWaitingView.getWidth() / 2.0F;
 		            float mCenterY=currentWaitingView.getHeight() / 2.0F;
 		            
@@ -132,9 +132,9 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 		            Rotate3d rightAnimation = new Rotate3d(-90, 0, 0, 0, mCenterX, mCenterY);
 		            
 		            leftAnimation.setFillAfter(true);
-		            leftAnimation.setDuration(MyTools.Instance().strToInt(_animationTye, _animationTime));
+		            leftAnimation.setDuration(MyTools.Instance().strToInt(_animationType, _animationTime));
 		            rightAnimation.setFillAfter(true);
-		            rightAnimation.setDuration(MyTools.Instance().strToInt(_animationTye, _animationTime));
+		            rightAnimation.setDuration(MyTools.Instance().strToInt(_animationType, _animationTime));
 
 		            currentWaitingView.startAnimation(leftAnimation);
 		            _appWaitingView.startAnimation(rightAnimation);
@@ -145,10 +145,10 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 		            currentWaitingView=_appWaitingView;
 		            
 		        }else
-				if ("SlideFromRight".equals(_animationTye)) {
+				if ("SlideFromRight".equals(_animationType)) {
 		            AnimationUtil.setAnimation(panel_content,0);
 
-					AnimationUtil.setDurationMillSecond(panel_content, MyTools.Instance().strToInt(_animationTye, _animationTime));
+					AnimationUtil.setDurationMillSecond(panel_content, MyTools.Instance().strToInt(_animationType, _animationTime));
 					// The new view is added before showNext so the flipper has a child to advance
 					// to. The old view is removed only after the flip has started from it.
 					panel_content.addView(_appWaitingView);
@@ -158,10 +158,10 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 					
 					currentWaitingView=_appWaitingView;
 		        }else
-				if ("SlideFromLeft".equals(_animationTye)){
+				if ("SlideFromLeft".equals(_animationType)){
 					AnimationUtil.setAnimation(panel_content,1);
 		            
-		            AnimationUtil.setDurationMillSecond(panel_content, MyTools.Instance().strToInt(_animationTye, _animationTime));
+		            AnimationUtil.setDurationMillSecond(panel_content, MyTools.Instance().strToInt(_animationType, _animationTime));
 					panel_content.addView(_appWaitingView);
 					
 					panel_content.showNext();
@@ -169,25 +169,25 @@ public class AppContentView extends ViewFlipper implements UIViewControlBase{
 
 					currentWaitingView=_appWaitingView;
 		        }else
-				if ("FromLeft".equals(_animationTye)) {
+				if ("FromLeft".equals(_animationType)) {
 		            // "Cube" selects the cube animation; any other value, including null, selects
 		            // the slide.
 		            if (UIViewMgr.Instance().DefaultAnimationStyle!=null &&
 		            		UIViewMgr.Instance().DefaultAnimationStyle.equals("Cube"))
-		            		_animationTye="CubeFromLeft";
+		            		_animationType="CubeFromLeft";
 		            else
-		            		_animationTye="SlideFromLeft";
+		            		_animationType="SlideFromLeft";
 		            _finishedAnimation=false;
 		        }else
-				if ("FromRight".equals(_animationTye)) {
+				if ("FromRight".equals(_animationType)) {
 		            if (UIViewMgr.Instance().DefaultAnimationStyle!=null &&
 		            		UIViewMgr.Instance().DefaultAnimationStyle.equals("Cube"))
-		            		_animationTye="CubeFromRight";
+		            		_animationType="CubeFromRight";
 		            else
-		            		_animationTye="SlideFromRight";
+		            		_animationType="SlideFromRight";
 		            _finishedAnimation=false;
 		        }else{
-		        	_animationTye="Fade";
+		        	_animationType="Fade";
 		            _finishedAnimation=false;
 		        }
 			}

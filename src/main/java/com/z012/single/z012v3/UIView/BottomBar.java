@@ -30,7 +30,7 @@ import z012.java.ui.UIMessageObject;
  * and cachedButton keeps the views opened with "ShowNext", keyed by full URL.
  */
 public class BottomBar extends LinearLayout{
-	public List<BottomBarItem> allButtomButtons=new ArrayList<BottomBarItem>();
+	public List<BottomBarItem> allBottomButtons=new ArrayList<BottomBarItem>();
 	public HashMap<BottomBarItem, Object> bottomMap=new HashMap<BottomBarItem, Object>();
 	private int width;
 	/**
@@ -157,11 +157,11 @@ public class BottomBar extends LinearLayout{
 
 	public BottomBarItem GetBottomButton(int _index){
 		// An out-of-range index returns null.
-		return (_index<0||_index>=allButtomButtons.size())?null:allButtomButtons.get(_index);
+		return (_index<0||_index>=allBottomButtons.size())?null:allBottomButtons.get(_index);
 	}
 
 	public void ResetBottomBar(){
-		allButtomButtons.clear();
+		allBottomButtons.clear();
 		bottomMap.clear();
 		removeAllViews();
 		setBottomBarVisible(false);
@@ -170,7 +170,7 @@ public class BottomBar extends LinearLayout{
 	public void SetBottomBarModel(BottomBarModel _bottomBarModel){
 		ResetBottomBar();
 		removeAllViews();
-		allButtomButtons.clear();
+		allBottomButtons.clear();
 		
 		Display display=ExternalCommandMgr.Instance().getMainActivity().getWindowManager()
 				.getDefaultDisplay();
@@ -184,7 +184,7 @@ public class BottomBar extends LinearLayout{
 			BottomBarItem _button=NewBottomButton();
 			SetBottomButtonModel(_bottomButton,_button);
 			addView(_button);
-			allButtomButtons.add(_button);
+			allBottomButtons.add(_button);
 		}
 		setBottomBarVisible(true);
 	}
@@ -194,10 +194,10 @@ public class BottomBar extends LinearLayout{
 	 * A failed load is logged and leaves that icon as it was.
 	 */
 	private void RefreshBottomButtonsImage(){
-		for (int i=0;i<allButtomButtons.size();i++){
-			BottomBarItem _button=allButtomButtons.get(i);
+		for (int i=0;i<allBottomButtons.size();i++){
+			BottomBarItem _button=allBottomButtons.get(i);
 			_button.setSelectBottom(false);
-			// Every item in allButtomButtons must already have a bottomMap entry, or this
+			// Every item in allBottomButtons must already have a bottomMap entry, or this
 			// dereferences null.
 			UIMessageObject _bottomButtonModel=
 					(UIMessageObject)bottomMap.get(_button);
@@ -283,13 +283,13 @@ public class BottomBar extends LinearLayout{
 
 		UIMessageObject _oldBottomButton=(UIMessageObject)bottomMap.get(_button);
 		String _javascript=_touchEvent.GetValue("JavascriptMethod");
-		String _targtUrl=_touchEvent.GetValue("TargetUrl");
+		String _targetUrl=_touchEvent.GetValue("TargetUrl");
 		if (_javascript!=null && _javascript.length()>0){
 			ExternalService.Instance().AppMainView.InvokeScript(_javascript);
 			UIViewMgr.Instance().CurrentAppContentViewFrame.SetFrameModel(_touchEvent);
 			return true;
 		} else
-		if (_targtUrl!=null && _targtUrl.length()>0){
+		if (_targetUrl!=null && _targetUrl.length()>0){
 			String _viewType = _touchEvent.GetValue("ViewType");
 			UIViewControlBase _view;
 			String _showType = _touchEvent.GetValue("ShowType");
@@ -299,7 +299,7 @@ public class BottomBar extends LinearLayout{
 
 				// If resolving fails, _url stays "" and is still used as the cache key.
 				try {
-					_url=SysEnvironment.Instance().getCurrentApp().GetLocalFullUrl(_targtUrl);
+					_url=SysEnvironment.Instance().getCurrentApp().GetLocalFullUrl(_targetUrl);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -358,7 +358,7 @@ public class BottomBar extends LinearLayout{
 					PageShowIn.ShowInAction(
 							_touchEvent,
 							SysEnvironment.Instance().getCurrentApp()
-									.GetLocalFullUrl(_targtUrl), _viewType);
+									.GetLocalFullUrl(_targetUrl), _viewType);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -440,7 +440,7 @@ public class BottomBar extends LinearLayout{
 		}
 			
 		String _selected=_bottomButton.GetValue("Selected");
-		// During SetBottomBarModel this item is not yet in allButtomButtons, so the refresh
+		// During SetBottomBarModel this item is not yet in allBottomButtons, so the refresh
 		// touches only earlier items.
 		if (_selected!=null && "true".equals(_selected)){
 			RefreshBottomButtonsImage();

@@ -243,7 +243,7 @@ public class UIViewMgr {
 		CurrentUrl = url;
 	}
 	
-	public UIViewAbstractFactory GetViewFactiory(String _type, String url){
+	public UIViewAbstractFactory GetViewFactory(String _type, String url){
 		UIViewAbstractFactory _uiViewFactory;
 		if ("ImageView".equals(_type)){
 			_uiViewFactory = UIViewFactory_ImageView.Instance(); 
@@ -349,7 +349,7 @@ public class UIViewMgr {
 			}
 		}
 				
-		return GetViewFactiory(_type, _url);
+		return GetViewFactory(_type, _url);
 	}
 	
 	/**

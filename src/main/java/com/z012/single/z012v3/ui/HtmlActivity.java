@@ -244,7 +244,7 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 					String path = mIntent.getStringExtra("PATH");
 					Bitmap bitmap = resizeImage(path, 100, 100);
 					//回调输出结果
-					UIViewMgr.Instance().AddFinishedResult(mCurrentFrameView, new InvokeResult(invokePara,chanageString(bitmap)));
+					UIViewMgr.Instance().AddFinishedResult(mCurrentFrameView, new InvokeResult(invokePara,changeString(bitmap)));
 					break;
 				}
 				case 10001:
@@ -254,7 +254,7 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 					if(mCurrentFrameView == null){
 						mCurrentFrameView = UIViewMgr.Instance().CurrentAppContentViewFrame;
 					}
-					UIViewMgr.Instance().AddFinishedResult(mCurrentFrameView,new InvokeResult(invokePara, chanageString(bitmap2)));
+					UIViewMgr.Instance().AddFinishedResult(mCurrentFrameView,new InvokeResult(invokePara, changeString(bitmap2)));
 					break;
 				}
 			}
@@ -302,7 +302,7 @@ public class HtmlActivity extends MainForm implements View.OnClickListener{
 		 *            需转换的图片
 		 * @return 转换好的字符串
 		 */
-		public static String chanageString(Bitmap bitmap) {
+		public static String changeString(Bitmap bitmap) {
 			ByteArrayOutputStream photo_data = new ByteArrayOutputStream();// ByteArrayOutputStream 对象负责将字节写入
 			// JPEG at quality 80, then Base64, so the photo reaches the page as text.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, photo_data);

@@ -117,9 +117,9 @@ public class CameraGetPicture implements IMessageEvent, ActivityResultListener{
 				try{
 						if ("1".equals(sourceType)){
 							//从相册返回的Uri读取图片
-							InputStream imgeInputStream = ExternalCommandMgr.Instance().getApplicationContext().getContentResolver().openInputStream(intent.getData());
-							bit = BitmapFactory.decodeStream(imgeInputStream);
-							imgeInputStream.close();
+							InputStream imageInputStream = ExternalCommandMgr.Instance().getApplicationContext().getContentResolver().openInputStream(intent.getData());
+							bit = BitmapFactory.decodeStream(imageInputStream);
+							imageInputStream.close();
 						}else{
 							//从拍照图片的Uri读取图片
 							bit = android.provider.MediaStore.Images.Media.getBitmap(ExternalCommandMgr.Instance().getApplicationContext().getContentResolver(), imageUri);

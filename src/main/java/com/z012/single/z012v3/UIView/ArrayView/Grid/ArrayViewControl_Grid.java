@@ -85,8 +85,8 @@ public class ArrayViewControl_Grid  extends GridView implements UIViewControlBas
 			// both with the same position.
 			listUIViewControl.add(_view);
 		}
-		GridItemAdapter saMenuItem = new GridItemAdapter();
-		this.setAdapter(saMenuItem);
+		GridItemAdapter adapter = new GridItemAdapter();
+		this.setAdapter(adapter);
 		viewControler.FireViewLoadedEvent();
 	}
 	
@@ -114,11 +114,11 @@ public class ArrayViewControl_Grid  extends GridView implements UIViewControlBas
 			if (convertView == null) {
 				ArrayViewItem _viewItem = ArrayViewModel.ArrayViewItems.get(position);
 				UIViewControlBase _view = listUIViewControl.get(position);
-				ArrayViewControl_Grid_Item lv_menuitem = new ArrayViewControl_Grid_Item(ExternalCommandMgr.Instance().getMainActivity());
-				lv_menuitem.setViewText(_viewItem.GetValue("Name"));
-				lv_menuitem.setViewControl(_view.ToThumbnail());
+				ArrayViewControl_Grid_Item _gridItem = new ArrayViewControl_Grid_Item(ExternalCommandMgr.Instance().getMainActivity());
+				_gridItem.setViewText(_viewItem.GetValue("Name"));
+				_gridItem.setViewControl(_view.ToThumbnail());
 				// The model item is stored on the cell.
-				lv_menuitem.setTag(_viewItem);
+				_gridItem.setTag(_viewItem);
 				
 				convertView = new LinearLayout(ExternalCommandMgr.Instance().getMainActivity());
 				
@@ -126,15 +126,15 @@ public class ArrayViewControl_Grid  extends GridView implements UIViewControlBas
 				// The 25 px top margin puts space between rows.
 				lp.setMargins(0, 25, 0, 0);
 				convertView.setBackgroundColor(Color.argb(255, 254, 254, 247));
-				((LinearLayout)convertView).addView(lv_menuitem, lp);
+				((LinearLayout)convertView).addView(_gridItem, lp);
 				
 			} else {
 				// A recycled cell shows this position's item instead of the one it was made for.
 				ArrayViewItem _viewItem = ArrayViewModel.ArrayViewItems.get(position);
-				ArrayViewControl_Grid_Item lv_menuitem = (ArrayViewControl_Grid_Item) ((LinearLayout)convertView).getChildAt(0);
-				lv_menuitem.setViewText(_viewItem.GetValue("Name"));
-				lv_menuitem.setViewControl(listUIViewControl.get(position).ToThumbnail());
-				lv_menuitem.setTag(_viewItem);
+				ArrayViewControl_Grid_Item _gridItem = (ArrayViewControl_Grid_Item) ((LinearLayout)convertView).getChildAt(0);
+				_gridItem.setViewText(_viewItem.GetValue("Name"));
+				_gridItem.setViewControl(listUIViewControl.get(position).ToThumbnail());
+				_gridItem.setTag(_viewItem);
 			}
 			return convertView;
 		}

@@ -177,13 +177,13 @@ public class ArrayViewControl_List  extends LinearLayout implements UIViewContro
 			// item's Name and its child's thumbnail, and it is tagged with the item.
 			ArrayViewItem _viewItem=ArrayViewModel.ArrayViewItems.get(position);
 			UIViewControlBase _view=listUIViewControl.get(position);
-			ArrayViewControl_List_Item _listViewIem=new ArrayViewControl_List_Item();
-			_listViewIem.setViewText(_viewItem.GetValue("Name"));
-			_listViewIem.setViewControl(_view.ToThumbnail());
-			_listViewIem.setTag(_viewItem);
+			ArrayViewControl_List_Item _listViewItem=new ArrayViewControl_List_Item();
+			_listViewItem.setViewText(_viewItem.GetValue("Name"));
+			_listViewItem.setViewControl(_view.ToThumbnail());
+			_listViewItem.setTag(_viewItem);
 			
 			LinearLayout _LinearLayout= new LinearLayout(ExternalCommandMgr.Instance().getMainActivity());
-			_LinearLayout.addView(_listViewIem,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+			_LinearLayout.addView(_listViewItem,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			
 			
 			convertView=_LinearLayout;

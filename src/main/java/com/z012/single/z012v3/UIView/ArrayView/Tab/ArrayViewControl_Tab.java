@@ -175,11 +175,11 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
 			String _name=_viewItem.GetValue("Name");
 			if (_name==null) _name="";
 
-			TabHost.TabSpec ts1 = tabHost.newTabSpec(""+PageNum);
-			ts1.setIndicator(_name);
+			TabHost.TabSpec _tabSpec = tabHost.newTabSpec(""+PageNum);
+			_tabSpec.setIndicator(_name);
 			// The factory runs when the tab is first shown, wrapping the prebuilt view in a
 			// vertical panel.
-			ts1.setContent(new TabHost.TabContentFactory() {
+			_tabSpec.setContent(new TabHost.TabContentFactory() {
 				@Override
 				public View createTabContent(String tag) 
 				{
@@ -191,7 +191,7 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
 				}
 			});
 
-			tabHost.addTab(ts1); 
+			tabHost.addTab(_tabSpec); 
 			PageNum++;
 			
 		}
@@ -221,25 +221,25 @@ public class ArrayViewControl_Tab extends ViewFlipper implements UIViewControlBa
     {   
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
         {   
-        	View vvv=tabHost.getTabWidget().getChildAt(i);
+        	View _tabView=tabHost.getTabWidget().getChildAt(i);
         	 
-        	vvv.getLayoutParams().height = 60;
+        	_tabView.getLayoutParams().height = 60;
         	
         	// The cast relies on the default indicator layout produced by
         	// setIndicator(CharSequence).
-        	TextView tv = (TextView) vvv.findViewById(android.R.id.title);
+        	TextView tv = (TextView) _tabView.findViewById(android.R.id.title);
         	tv.setTextColor( Color.BLACK );
         	tv.setTextSize(16);
         	
             if ( tabHost.getCurrentTab() ==i ) 
             {                
                   
-                vvv.setBackgroundColor(Color.LTGRAY);   
+                _tabView.setBackgroundColor(Color.LTGRAY);   
             }
             else{  
             	
             	 
-                vvv.setBackgroundColor(Color.GRAY);   
+                _tabView.setBackgroundColor(Color.GRAY);   
             }   
         }   
     } 
