@@ -222,15 +222,15 @@ public class MainActivity extends Activity {
                     // The optional "data" extra becomes the result text for onlaunched. Without
                     // it, the result is left empty.
                     String _data = getIntent().getStringExtra("data");
-                    z012InvokeResult _rusult = new z012InvokeResult();
+                    z012InvokeResult _result = new z012InvokeResult();
                     if (_data != null) {
-                        _rusult.SetResultText(_data);
+                        _result.SetResultText(_data);
                     }
                     // The inner catch logs an onlaunched failure to the runtime log, so location
                     // init still runs.
                     try {
                         z012Application.Instance.FireEvent("onlaunched",
-                                _rusult);
+                                _result);
                     } catch (Exception e) {
                         z012RunTimeEnv.Instance.getRunTimeLog().WriteErrorLog(
                                 "z012AndroidApplication :onlaunched \n", e);
