@@ -13,12 +13,10 @@ import z012.java.ui.UIMessageObject;
 
 public class LocalFileCompressFile implements IMessageEvent {
 
-	private InvokeParas Paras;
-	
 	@Override
 	public void HandleUIMessageEvent(Object sender, Object paras) {
 		
-		Paras=((UIMessageObject)paras).getInvokeParas();
+		InvokeParas Paras=((UIMessageObject)paras).getInvokeParas();
 		
 		try
 		{
